@@ -1,0 +1,23 @@
+package com.company.NetSDK;
+
+/**
+ * 设备补光事件
+ */
+public class ALARM_EQUIPMENT_FILL_INFO {
+    /**
+     * 通道号
+     */
+    public int dwChannel;
+    /**
+     * 车道号
+     */
+    public int nDriveWayID;
+    /**
+     * 事件状态 1 触发 0 恢复
+     */
+    public int nState;
+    /**
+     * 事件发生时间
+     */
+    public NET_TIME stuTime;
+}

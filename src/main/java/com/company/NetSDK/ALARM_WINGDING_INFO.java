@@ -1,0 +1,27 @@
+package com.company.NetSDK;
+
+/**
+ * 交通绕道事件信息
+ */
+public class ALARM_WINGDING_INFO {
+    /**
+     * 通道号
+     */
+    public int dwChannel;
+    /**
+     * 车道号
+     */
+    public int nDriveWayID;
+    /**
+     * 事件状态  1 触发    0   恢复
+     */
+    public int nState;
+    /**
+     * 事件发生时间
+     */
+    public NET_TIME stuTime;
+    /**
+     * 绕道ID
+     */
+    public int nWindingID;
+}

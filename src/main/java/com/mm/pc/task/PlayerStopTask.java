@@ -1,0 +1,18 @@
+package com.mm.pc.task;
+
+import com.mm.pc.player.IPlayerListener;
+import com.mm.pc.player.Player;
+
+public class PlayerStopTask extends Task {
+
+	@Override
+	public void execute() {
+		// Stop always reports its result to the listener, whatever the callback flag.
+		int ret = player.stop();
+		IPlayerListener listener = player.getPlayerListener();
+		if (listener != null) {
+			listener.onPlayerResult(player, ret,Player.ResultSource.CALL_STOP);
+		}
+	}
+
+}
