@@ -1,0 +1,5 @@
+// Stand-in for the device SDK's (NetSDK) data class SDK_BLOCK_COLLECTION: the SDK's files name it, none of them reads a member.
+package com.company.NetSDK;
+
+public class SDK_BLOCK_COLLECTION {
+}
