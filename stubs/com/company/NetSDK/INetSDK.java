@@ -4,6 +4,8 @@
 // camera stand-in. setDeviceOnline takes a device away (and brings it back) for a run or a test.
 package com.company.NetSDK;
 
+import com.mm.android.dhproxy.client.DHProxyClient;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -104,6 +106,10 @@ public class INetSDK {
 
 	/** The device at ip (or DDNS domain) and port, or the device that the P2P proxy mapped to a local port. */
 	private static String findDevice(String ip, int port) {
+		String mapped = "127.0.0.1".equals(ip) ? DHProxyClient.deviceOfPort(port) : null;
+		if (mapped != null) {
+			return mapped;
+		}
 		for (String id : Settings.list("devices")) {
 			if ((ip.equalsIgnoreCase(Settings.device(id, "ip")) || ip.equalsIgnoreCase(Settings.device(id, "domain")))
 					&& port == Settings.getInt("device." + id + ".port", 0)) {
