@@ -316,9 +316,9 @@ public class PageWindow extends RelativeLayout
 	
 	
 	/**
-	 * Returns the window index that was selected before, or 0 if none was. win is dereferenced
-	 * before its null check, so it must not be null. A listener is notified only when the
-	 * selection really changes, unless bForceNotify is set.
+	 * Returns the window index that was selected before, or 0 if none was. A null win clears the
+	 * selection. A listener is notified only when the selection really changes, unless
+	 * bForceNotify is set.
 	 */
 	protected int setCellSelected(CellWindow win, boolean bForceNotify)
 	{	
@@ -345,7 +345,7 @@ public class PageWindow extends RelativeLayout
 		
 
 		
-		if ( (win.getCellWinData().getWinIndex()!=unSelected) || bForceNotify)
+		if (win != null && ((win.getCellWinData().getWinIndex()!=unSelected) || bForceNotify))
 		{
 			mParent.getEventHandle().onSelectWinIndexChange(win.getCellWinData().getWinIndex(), unSelected);
 		}

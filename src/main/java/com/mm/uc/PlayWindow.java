@@ -369,9 +369,7 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 	
 	/**
 	 * Order matters: the policy and PageManager must exist before setSplitMode, and mEventManager
-	 * before setWindowPolicy can be called. mResource is created only by the attribute
-	 * constructors, so the Context-only constructor reaches setPlayWinBackground with mResource
-	 * unset.
+	 * before setWindowPolicy can be called. Every constructor makes mResource first.
 	 */
 	private void initVideoWindow(Context context) {
 		mPolicy = new WindowPolicy();
@@ -416,6 +414,7 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 
 	public PlayWindow(Context context) {
 		super(context);
+		setAttribute(context, null);
 		initVideoWindow(context);
 	}
 
