@@ -87,6 +87,9 @@ public class FilePlayer extends Player implements IPlaySDKCallBack.fFileTimeDone
             PLAYSetVisibleDecodeCallBack(playPort, null, 0);
             retStop = PLAYStop(playPort);
             retClose = PLAYCloseFile(playPort);
+            PLAYReleasePort(playPort);
+            playPort = -1;
+            status = PlayerStatus.STOPED;
         }
         // Returns 1 only when both stop and close report success.
         return (retStop != 0 && retClose != 0) ? 1 : 0;

@@ -330,19 +330,18 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 			// show interface
 			winComponent.notifyPlayVideo(index);
 
-			// A FilePlayer only gets its window and play notice here. No play task is queued and
-			// no stream request is reported.
+			// A FilePlayer reports no stream request; its play is queued like any other.
 			if (!(player instanceof FilePlayer)) {
 				if (hasListener()) {
 					eventListener.onStreamStartRequest(index);
 				}
-
-				ITask task = new PlayerPlayTask();
-				task.bind(player, player.getCamera().getIdentifyValue(), null);
-				// Play, stop, pause, resume and seek tasks all go through the same task center
-				// with the same adjuster and carry the camera's identify value.
-				taskCenter.addTask(task, TaskQueueAdjuest.instance());
 			}
+
+			ITask task = new PlayerPlayTask();
+			task.bind(player, player.getCamera().getIdentifyValue(), null);
+			// Play, stop, pause, resume and seek tasks all go through the same task center
+			// with the same adjuster and carry the camera's identify value.
+			taskCenter.addTask(task, TaskQueueAdjuest.instance());
 		}
 		return result;
 	}
