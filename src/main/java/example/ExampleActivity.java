@@ -4,27 +4,71 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.mm.android.direct.mobileemsforandroidtablet.R;
-import com.mm.uc.IWindowListener;
+import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.FileCamera;
+import com.mm.pc.component.PlayerComponent;
+import com.mm.pc.playerManager.IEventListener;
 import com.mm.uc.PlayWindow;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
+import standin.CameraStream;
+
 /**
- * The library's example: a split play window whose events are printed, one line each.
+ * The library's example: a split play window wrapped in a PlayerComponent, with cameras added to
+ * windows of their own and played. The window's and the players' events are printed, one line each.
  */
 public class ExampleActivity extends Activity {
 	PlayWindow mPlayWindow;
+	PlayerComponent mPlayerComponent;
+	private int mNextWindow = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.example);
 		mPlayWindow = (PlayWindow) findViewById(R.id.play_window);
-		mPlayWindow.setWindowListener(printer(IWindowListener.class));
-		mPlayWindow.init(16, 4, 0);
+		mPlayerComponent = new PlayerComponent(mPlayWindow);
+		mPlayerComponent.setEventListener(printer(IEventListener.class));
+		mPlayerComponent.init(16, 4, 0);
+		playFile();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mPlayerComponent.clearCamera(true);
+		mPlayerComponent.uninit();
+		super.onDestroy();
+	}
+
+	/**
+	 * A local file: the last 20 seconds of frames, written to the cache dir.
+	 */
+	private void playFile() {
+		File file = new File(getCacheDir(), "example.frames");
+		long now = System.currentTimeMillis() / 1000;
+		try {
+			CameraStream.writeFile(file, now - 20, now, 352, 288);
+		} catch (IOException e) {
+			System.out.println("no example file: " + e);
+			return;
+		}
+		play(new FileCamera(file.getPath()));
+	}
+
+	/**
+	 * Adds the camera to the next free window and plays it there; returns the window's index.
+	 */
+	int play(Camera camera) {
+		int index = mNextWindow++;
+		mPlayerComponent.addCamera(index, camera);
+		mPlayerComponent.playAsync(index);
+		return index;
 	}
 
 	/**

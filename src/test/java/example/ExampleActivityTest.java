@@ -17,7 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Runs the example: taps, swipes and double taps on its play window and reads the printed events.
+ * Runs the example: waits for its file to play through, then taps, swipes and double taps on its
+ * play window, and reads the printed events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleActivityTest {
@@ -40,13 +41,17 @@ public class ExampleActivityTest {
 	}
 
 	@Test
-	public void printsTheGridsEvents() {
+	public void printsTheGridsAndThePlayersEvents() throws InterruptedException {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
 			mActivity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
+			// The file plays on the players' own threads.
+			for (int i = 0; i < 500 && !printed.toString().contains("event onPlayFinished(0)"); i++) {
+				Thread.sleep(10);
+			}
 			swipe(200, 40, 0);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 			swipe(200, 40, -120);
@@ -61,5 +66,9 @@ public class ExampleActivityTest {
 		assertTrue(events.contains("event onSelectWinIndexChange(1, 0)"));
 		assertTrue(events.contains("event onNoMorePage(false)"));
 		assertTrue(events.contains("event onMaximineWindowSize(1, 0, 4)"));
+		assertTrue(events.contains("event onPlayerResult(0, 1, CALL_PLAY)"));
+		assertTrue(events.contains("event onFileTime(0, "));
+		assertTrue(events.contains("event onStreamPlayed(0)"));
+		assertTrue(events.contains("event onPlayFinished(0)"));
 	}
 }
