@@ -37,6 +37,18 @@ public class ExampleActivity extends Activity {
 		mPlayerComponent.setEventListener(printer(IEventListener.class));
 		mPlayerComponent.init(16, 4, 0);
 		playFile();
+		// An RTSP camera, live from stand-in device 1; the RTSP client starts in init when the
+		// strategy's (0, 0) holds 1, and uninit cleans it up.
+		com.mm.pc.playerManager.Strategy strategy = new com.mm.pc.playerManager.Strategy();
+		strategy.add(com.mm.pc.playerManager.Strategy.C_INIT_MODEL,
+				com.mm.pc.playerManager.Strategy.SUB_C_INIT_MODEL_HSSDK, com.mm.pc.playerManager.Strategy.V_BOOL_TRUE);
+		mPlayerComponent.setStrategy(strategy);
+		mPlayerComponent.init();
+		com.mm.pc.camera.RTSPCamera rtsp = new com.mm.pc.camera.RTSPCamera();
+		rtsp.setRtspURL("rtsp://" + standin.Settings.device("1", "user") + ":" + standin.Settings.device("1", "password")
+				+ "@" + standin.Settings.device("1", "ip") + ":" + standin.Settings.getInt("rtspPort", 554)
+				+ "/cam/realmonitor?channel=1");
+		play(rtsp);
 	}
 
 	@Override

@@ -70,5 +70,15 @@ public class ExampleActivityTest {
 		assertTrue(events.contains("event onFileTime(0, "));
 		assertTrue(events.contains("event onStreamPlayed(0)"));
 		assertTrue(events.contains("event onPlayFinished(0)"));
+		// The RTSP camera plays live in the window the example gave it.
+		int rtsp = -1;
+		for (java.util.Map.Entry<Integer, com.mm.pc.camera.Camera> e : mActivity.mPlayerComponent.getAllCameras()
+				.entrySet()) {
+			rtsp = e.getValue() instanceof com.mm.pc.camera.RTSPCamera ? e.getKey() : rtsp;
+		}
+		assertTrue(events.contains("event onPlayerResult(" + rtsp + ", 1, CALL_PLAY)"));
+		assertTrue(events.contains("event onStreamPlayed(" + rtsp + ")"));
+		assertTrue(events.contains("event onPlayerTime(" + rtsp + ", "));
+		mActivity.mPlayerComponent.stop(rtsp);
 	}
 }

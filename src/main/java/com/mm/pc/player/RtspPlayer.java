@@ -18,8 +18,10 @@ public class RtspPlayer extends StreamPlayer implements IPlayer, RtspClientListe
     private static String TAG = "RtspPlayer";
 
     private RtspClient rtspClient;
+    private int streamType;
 
     public RtspPlayer(int streamType) {
+        this.streamType = streamType;
         this.rtspClient = new RtspClient(this, streamType);
     }
 
@@ -43,6 +45,8 @@ public class RtspPlayer extends StreamPlayer implements IPlayer, RtspClientListe
         // mapped to 1 and any other code is returned unchanged.
         if (ret == 0) {
             ret = 1;
+        } else {
+            super.changeStatus(PlayerStatus.STOPED);
         }
         return ret;
     }
@@ -52,6 +56,8 @@ public class RtspPlayer extends StreamPlayer implements IPlayer, RtspClientListe
         LOG.d(TAG, "start rtspClient.close->");
         boolean ret = this.rtspClient.close();
         LOG.d(TAG, "end rtspClient.close->"+ret);
+        // close frees the client's handler: a new client lets the player play again.
+        this.rtspClient = new RtspClient(this, streamType);
         return ret ? 1 : 0;
     }
 

@@ -1,0 +1,198 @@
+package com.mm.pc.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.mm.android.stream.client.ShadowRtspClient;
+import com.mm.pc.camera.RTSPCamera;
+import com.mm.pc.camera.Time;
+import com.mm.pc.player.Player;
+import com.mm.pc.playerManager.IEventListener;
+import com.mm.pc.playerManager.Strategy;
+import com.mm.uc.PlayWindow;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * RTSP cameras of stand-in device 1 played on a PlayWindow through PlayerComponent; the listener's
+ * events are recorded as "name[args]".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RtspPlayerTest {
+	static final String DEVICE = "rtsp://admin:admin123@127.0.0.1:554/cam/";
+	PlayerComponent mPc;
+	Strategy mStrategy = new Strategy();
+	final List<String> mEvents = Collections.synchronizedList(new ArrayList<String>());
+
+	@Before
+	public void setUp() {
+		// Robolectric resets no shadow named in robolectric.properties: clear what other tests left.
+		ShadowRtspClient.reset();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PlayWindow win = new PlayWindow(activity);
+		activity.setContentView(win);
+		mPc = new PlayerComponent(win);
+		mPc.setEventListener((IEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IEventListener.class }, new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						mEvents.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
+						return method.getReturnType() == boolean.class ? (Object) false : null;
+					}
+				}));
+		mPc.init(16, 4, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		mStrategy.add(Strategy.C_INIT_MODEL, Strategy.SUB_C_INIT_MODEL_HSSDK, Strategy.V_BOOL_TRUE);
+		mPc.setStrategy(mStrategy);
+		mPc.init();
+	}
+
+	@After
+	public void tearDown() {
+		for (Integer index : new ArrayList<Integer>(mPc.getAllCameras().keySet())) {
+			mPc.stop(index);
+		}
+		mPc.uninit();
+	}
+
+	static RTSPCamera camera(String path) {
+		RTSPCamera camera = new RTSPCamera();
+		camera.setRtspURL(path.startsWith("rtsp:") ? path : DEVICE + path);
+		camera.setPlayBack(path.startsWith("playback"));
+		return camera;
+	}
+
+	static String t(long second) {
+		return new Time(1700000000L + second).toString();
+	}
+
+	void await(String event) throws InterruptedException {
+		for (int i = 0; i < 1000 && !mEvents.contains(event); i++) {
+			Thread.sleep(10);
+		}
+		assertTrue("no " + event + " in " + mEvents, mEvents.contains(event));
+	}
+
+	void awaitStatus(int index, Player.PlayerStatus status) throws InterruptedException {
+		for (int i = 0; i < 1000 && mPc.getPlayerStatus(index) != status; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(status, mPc.getPlayerStatus(index));
+	}
+
+	int data(int index) {
+		int n = 0;
+		for (String e : new ArrayList<String>(mEvents)) {
+			n += e.startsWith("onReceiveData[" + index + ",") ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void liveVideoAndARecordedRangePlay() throws Exception {
+		mPc.addCamera(0, camera("realmonitor?channel=2"));
+		mPc.playAsync(0);
+		mPc.addCamera(1, camera("playback?channel=1&starttime=1700000010&endtime=1700000020"));
+		mPc.playAsync(1);
+		await("onPlayerResult[0, 1, CALL_PLAY]");
+		await("onStreamPlayed[0]");
+		assertTrue(mEvents.contains("onStreamStartRequest[0]"));
+		await("onResolutionChanged[0, 704, 576]");
+		await("onPlayerResult[1, 1, CALL_PLAY]");
+		await("onPlayerTime[1, " + t(20) + "]");
+		for (int s = 10; s <= 20; s++) {
+			assertTrue(t(s), mEvents.contains("onPlayerTime[1, " + t(s) + "]"));
+		}
+		assertEquals(Player.PlayerStatus.PLAYING, mPc.getPlayerStatus(0));
+		assertTrue(mEvents.toString().contains("onPlayerTime[0, "));
+	}
+
+	@Test
+	public void aWrongUrlOrPasswordGivesTheClientsCodeAndStops() throws Exception {
+		mPc.addCamera(0, camera("rtsp://admin:wrong@127.0.0.1:554/cam/realmonitor?channel=1"));
+		mPc.playAsync(0);
+		mPc.addCamera(1, camera("realmonitor?channel=5"));
+		mPc.playAsync(1);
+		await("onPlayerResult[0, " + ShadowRtspClient.ERR_AUTH + ", CALL_PLAY]");
+		await("onPlayerResult[1, " + ShadowRtspClient.ERR_NO_STREAM + ", CALL_PLAY]");
+		assertEquals(Player.PlayerStatus.STOPED, mPc.getPlayerStatus(0));
+		assertEquals(Player.PlayerStatus.STOPED, mPc.getPlayerStatus(1));
+	}
+
+	@Test
+	public void pauseResumeAndStopActOnTheStream() throws Exception {
+		mPc.addCamera(0, camera("realmonitor?channel=1"));
+		mPc.playAsync(0);
+		await("onStreamPlayed[0]");
+		mPc.pauseAsync(0);
+		awaitStatus(0, Player.PlayerStatus.PAUSE);
+		Thread.sleep(150);
+		int before = data(0);
+		Thread.sleep(300);
+		assertEquals(before, data(0));
+		mPc.resumeAsync(0);
+		awaitStatus(0, Player.PlayerStatus.PLAYING);
+		for (int i = 0; i < 100 && data(0) < before + 2; i++) {
+			Thread.sleep(10);
+		}
+		assertTrue(data(0) >= before + 2);
+		mPc.stopAsync(0);
+		await("onPlayerResult[0, 1, CALL_STOP]");
+		before = data(0);
+		Thread.sleep(300);
+		assertEquals(before, data(0));
+		// A stopped player plays again, as on leaving and entering its page.
+		mPc.playAsync(0);
+		for (int i = 0; i < 100 && data(0) < before + 2; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(2, Collections.frequency(new ArrayList<String>(mEvents), "onPlayerResult[0, 1, CALL_PLAY]"));
+		assertTrue(data(0) >= before + 2);
+	}
+
+	@Test
+	public void initAndUninitStartAndCleanUpTheClientWhenTheStrategySaysSo() throws Exception {
+		mPc.addCamera(0, camera("realmonitor?channel=1"));
+		assertEquals(1, mPc.play(0));
+		mPc.stop(0);
+		mPc.uninit();
+		assertEquals(ShadowRtspClient.ERR_NOT_STARTED_UP, mPc.play(0));
+		mPc.clearStrategy();
+		mPc.init();
+		assertEquals(ShadowRtspClient.ERR_NOT_STARTED_UP, mPc.play(0));
+		mStrategy.add(Strategy.C_INIT_MODEL, Strategy.SUB_C_INIT_MODEL_HSSDK, Strategy.V_BOOL_TRUE);
+		mPc.init();
+		assertEquals(1, mPc.play(0));
+	}
+
+	@Test
+	public void aServerCloseKeepsTheStatusAnyOtherMessageStops() throws Exception {
+		mPc.addCamera(0, camera("playback?channel=1&starttime=1700000050&endtime=1700000100"));
+		mPc.playAsync(0);
+		await("onPlayerResult[0, " + ShadowRtspClient.MSG_SERVER_CLOSED + ", CALL_PLAY]");
+		assertEquals(Player.PlayerStatus.PLAYING, mPc.getPlayerStatus(0));
+		mPc.addCamera(1, camera("realmonitor?channel=1"));
+		mPc.playAsync(1);
+		await("onStreamPlayed[1]");
+		ShadowRtspClient.disconnect("127.0.0.1");
+		await("onPlayerResult[1, " + ShadowRtspClient.MSG_DISCONNECTED + ", CALL_PLAY]");
+		assertEquals(Player.PlayerStatus.STOPED, mPc.getPlayerStatus(1));
+	}
+}
