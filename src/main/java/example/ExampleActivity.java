@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.mm.android.direct.mobileemsforandroidtablet.R;
+import com.mm.android.solution.DHP2PSolution;
+import com.mm.android.solution.ddns.DDNSHelper;
 import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.DirectRealTimeCamera;
 import com.mm.pc.camera.FileCamera;
 import com.mm.pc.component.PlayerComponent;
+import com.mm.pc.loginManager.LoginDevice;
 import com.mm.pc.playerManager.IEventListener;
 import com.mm.uc.PlayWindow;
 
@@ -18,6 +22,8 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import standin.CameraStream;
+import standin.DdnsService;
+import standin.Settings;
 
 /**
  * The library's example: a split play window wrapped in a PlayerComponent, with cameras added to
@@ -37,6 +43,17 @@ public class ExampleActivity extends Activity {
 		mPlayerComponent.setEventListener(printer(IEventListener.class));
 		mPlayerComponent.init(16, 4, 0);
 		playFile();
+		// A device given by its DDNS domain and one by its P2P serial number, looked up at the DDNS
+		// service stand-in (and the P2P proxy stand-in) before the device login.
+		try {
+			String host = "127.0.0.1:" + DdnsService.start();
+			DDNSHelper.getInstance().init(".dyn-a.example", host, host, host);
+			DHP2PSolution.init("127.0.0.1", "127.0.0.1", 8800, "example");
+			playDevice("1", "front.ddns.test.dyn-a.example", DDNSHelper.DEVICE_DAHUA);
+			playDevice("3", "SN1000000003", DDNSHelper.DEVICE_P2P);
+		} catch (IOException e) {
+			System.out.println("no DDNS service: " + e);
+		}
 	}
 
 	@Override
@@ -87,5 +104,21 @@ public class ExampleActivity extends Activity {
 						return method.getReturnType() == boolean.class ? (Object) false : null;
 					}
 				}));
+	}
+
+	/**
+	 * Plays a channel of stand-in device dev live, the device given by address (its domain or
+	 * serial) as device type type, and prints its window.
+	 */
+	private void playDevice(String dev, String address, int type) {
+		LoginDevice device = new LoginDevice();
+		device.setId(100 + Integer.parseInt(dev));
+		device.setDeviceName(address);
+		device.setIp(address);
+		device.setPort("0");
+		device.setUserName(Settings.device(dev, "user"));
+		device.setPassWord(Settings.device(dev, "password"));
+		device.setDeviceType(type);
+		System.out.println("window " + play(new DirectRealTimeCamera(device, 0, 1, 0)) + ": device " + address);
 	}
 }

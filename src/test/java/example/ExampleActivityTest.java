@@ -1,5 +1,6 @@
 package example;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.MotionEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +73,15 @@ public class ExampleActivityTest {
 		assertTrue(events.contains("event onFileTime(0, "));
 		assertTrue(events.contains("event onStreamPlayed(0)"));
 		assertTrue(events.contains("event onPlayFinished(0)"));
+		// The devices given by DDNS domain and by P2P serial play live in the windows printed (then
+		// stop).
+		Matcher device = Pattern.compile("window (\\d+): device (front.ddns.test.dyn-a.example|SN1000000003)").matcher(events);
+		int devices = 0;
+		for (; device.find(); devices++) {
+			assertTrue(events.contains("event onPlayerResult(" + device.group(1) + ", 1, CALL_PLAY)"));
+			assertTrue(events.contains("event onStreamPlayed(" + device.group(1) + ")"));
+			mActivity.mPlayerComponent.stop(Integer.parseInt(device.group(1)));
+		}
+		assertEquals(2, devices);
 	}
 }

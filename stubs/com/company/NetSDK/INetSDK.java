@@ -104,14 +104,18 @@ public class INetSDK {
 		return false;
 	}
 
-	/** The device at ip (or DDNS domain) and port, or the device that the P2P proxy mapped to a local port. */
+	/**
+	 * The device at ip (or DDNS domain, bare or with a DDNS service's suffix) and port, or the
+	 * device that the P2P proxy mapped to a local port.
+	 */
 	private static String findDevice(String ip, int port) {
 		String mapped = "127.0.0.1".equals(ip) ? DHProxyClient.deviceOfPort(port) : null;
 		if (mapped != null) {
 			return mapped;
 		}
 		for (String id : Settings.list("devices")) {
-			if ((ip.equalsIgnoreCase(Settings.device(id, "ip")) || ip.equalsIgnoreCase(Settings.device(id, "domain")))
+			String domain = Settings.device(id, "domain") + ".";
+			if ((ip.equalsIgnoreCase(Settings.device(id, "ip")) || (ip + ".").regionMatches(true, 0, domain, 0, domain.length()))
 					&& port == Settings.getInt("device." + id + ".port", 0)) {
 				return id;
 			}
