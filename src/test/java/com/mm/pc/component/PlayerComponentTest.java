@@ -188,7 +188,7 @@ public class PlayerComponentTest {
 		Thread.sleep(150);
 		assertEquals(frames, mEvents.size());
 		mPc.resumeAsync(0);
-		await("onPlayerTime[0, " + t(mPc.getCurTime(0).toSeconds() - BEGIN + 5) + "]");
+		await("onPlayerTime[0, " + t(mPc.getCurTime(0).toSeconds() - BEGIN + 6) + "]");
 		assertEquals(Player.PlayerStatus.PLAYING, mPc.getPlayerStatus(0));
 		mPc.stopAsync(0);
 		await("onPlayerResult[0, 1, CALL_STOP]");
@@ -252,7 +252,7 @@ public class PlayerComponentTest {
 
 		assertEquals(1, mPc.startRecord(0, rec.getPath()));
 		assertTrue(mPc.isRecording(0));
-		await("onPlayerTime[0, " + t(mPc.getCurTime(0).toSeconds() - BEGIN + 5) + "]");
+		await("onPlayerTime[0, " + t(mPc.getCurTime(0).toSeconds() - BEGIN + 6) + "]");
 		mPc.stopRecord(0);
 		assertFalse(mPc.isRecording(0));
 		assertTrue(mEvents.contains("onRecordStop[0, 0]"));
