@@ -3,10 +3,14 @@ package example;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.company.NetSDK.NET_TIME;
 import com.mm.android.direct.mobileemsforandroidtablet.R;
 import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.DirectPlaybackCamera;
+import com.mm.pc.camera.DirectRealTimeCamera;
 import com.mm.pc.camera.FileCamera;
 import com.mm.pc.component.PlayerComponent;
+import com.mm.pc.loginManager.LoginDevice;
 import com.mm.pc.playerManager.IEventListener;
 import com.mm.uc.PlayWindow;
 
@@ -16,8 +20,10 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import standin.CameraStream;
+import standin.Settings;
 
 /**
  * The library's example: a split play window wrapped in a PlayerComponent, with cameras added to
@@ -37,6 +43,19 @@ public class ExampleActivity extends Activity {
 		mPlayerComponent.setEventListener(printer(IEventListener.class));
 		mPlayerComponent.init(16, 4, 0);
 		playFile();
+		// Device 1 of the stand-in settings, by IP (under an id of the example's own): channel 0
+		// live, and the first range of its records played back.
+		LoginDevice device = new LoginDevice();
+		device.setId(100);
+		device.setDeviceName("device 1");
+		device.setIp(Settings.device("1", "ip"));
+		device.setPort(Settings.device("1", "port"));
+		device.setUserName(Settings.device("1", "user"));
+		device.setPassWord(Settings.device("1", "password"));
+		device.setDeviceType(3);
+		play(new DirectRealTimeCamera(device, 0, 0, 0));
+		long[] record = Settings.records("1").get(0);
+		play(new DirectPlaybackCamera(device, 0, 0, netTime(record[0]), netTime(record[1]), 0));
 	}
 
 	@Override
@@ -87,5 +106,21 @@ public class ExampleActivity extends Activity {
 						return method.getReturnType() == boolean.class ? (Object) false : null;
 					}
 				}));
+	}
+
+	/**
+	 * The device SDK's time of these epoch seconds.
+	 */
+	static NET_TIME netTime(long seconds) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(seconds * 1000);
+		NET_TIME time = new NET_TIME();
+		time.dwYear = c.get(Calendar.YEAR);
+		time.dwMonth = c.get(Calendar.MONTH) + 1;
+		time.dwDay = c.get(Calendar.DAY_OF_MONTH);
+		time.dwHour = c.get(Calendar.HOUR_OF_DAY);
+		time.dwMinute = c.get(Calendar.MINUTE);
+		time.dwSecond = c.get(Calendar.SECOND);
+		return time;
 	}
 }

@@ -7,9 +7,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.DirectPlaybackCamera;
+import com.mm.pc.camera.DirectRealTimeCamera;
+import com.mm.pc.camera.Time;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +58,21 @@ public class ExampleActivityTest {
 			for (int i = 0; i < 500 && !printed.toString().contains("event onPlayFinished(0)"); i++) {
 				Thread.sleep(10);
 			}
+			// Device 1 live and in playback: the playback plays its range to the end.
+			int live = -1;
+			int back = -1;
+			for (Map.Entry<Integer, Camera> e : mActivity.mPlayerComponent.getAllCameras().entrySet()) {
+				live = e.getValue() instanceof DirectRealTimeCamera ? e.getKey() : live;
+				back = e.getValue() instanceof DirectPlaybackCamera ? e.getKey() : back;
+			}
+			for (int i = 0; i < 500 && !printed.toString().contains("event onPlayFinished(" + back + ")"); i++) {
+				Thread.sleep(10);
+			}
+			String device = printed.toString();
+			assertTrue(device.contains("event onPlayerResult(" + live + ", 1, CALL_PLAY)"));
+			assertTrue(device.contains("event onStreamPlayed(" + live + ")"));
+			assertTrue(device.contains("event onPlayerTime(" + back + ", " + new Time(1700000000) + ")"));
+			assertTrue(device.contains("event onPlayFinished(" + back + ")"));
 			swipe(200, 40, 0);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 			swipe(200, 40, -120);
