@@ -3,10 +3,12 @@ package example;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.company.NetSDK.NET_TIME;
 import com.mm.android.direct.mobileemsforandroidtablet.R;
 import com.mm.android.solution.DHP2PSolution;
 import com.mm.android.solution.ddns.DDNSHelper;
 import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.DirectPlaybackCamera;
 import com.mm.pc.camera.DirectRealTimeCamera;
 import com.mm.pc.camera.FileCamera;
 import com.mm.pc.component.PlayerComponent;
@@ -20,6 +22,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import standin.CameraStream;
 import standin.DdnsService;
@@ -41,7 +44,7 @@ public class ExampleActivity extends Activity {
 		mPlayWindow = (PlayWindow) findViewById(R.id.play_window);
 		mPlayerComponent = new PlayerComponent(mPlayWindow);
 		mPlayerComponent.setEventListener(printer(IEventListener.class));
-		mPlayerComponent.init(16, 4, 0);
+		mPlayerComponent.init(16, 9, 0);
 		playFile();
 		// An RTSP camera, live from stand-in device 1; the RTSP client starts in init when the
 		// strategy's (0, 0) holds 1, and uninit cleans it up.
@@ -66,6 +69,19 @@ public class ExampleActivity extends Activity {
 		} catch (IOException e) {
 			System.out.println("no DDNS service: " + e);
 		}
+		// Device 1 of the stand-in settings, by IP (under an id of the example's own): channel 0
+		// live, and the first range of its records played back.
+		LoginDevice device = new LoginDevice();
+		device.setId(100);
+		device.setDeviceName("device 1");
+		device.setIp(Settings.device("1", "ip"));
+		device.setPort(Settings.device("1", "port"));
+		device.setUserName(Settings.device("1", "user"));
+		device.setPassWord(Settings.device("1", "password"));
+		device.setDeviceType(3);
+		play(new DirectRealTimeCamera(device, 0, 0, 0));
+		long[] record = Settings.records("1").get(0);
+		play(new DirectPlaybackCamera(device, 0, 0, netTime(record[0]), netTime(record[1]), 0));
 	}
 
 	@Override
@@ -132,5 +148,21 @@ public class ExampleActivity extends Activity {
 		device.setPassWord(Settings.device(dev, "password"));
 		device.setDeviceType(type);
 		System.out.println("window " + play(new DirectRealTimeCamera(device, 0, 1, 0)) + ": device " + address);
+	}
+
+	/**
+	 * The device SDK's time of these epoch seconds.
+	 */
+	static NET_TIME netTime(long seconds) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(seconds * 1000);
+		NET_TIME time = new NET_TIME();
+		time.dwYear = c.get(Calendar.YEAR);
+		time.dwMonth = c.get(Calendar.MONTH) + 1;
+		time.dwDay = c.get(Calendar.DAY_OF_MONTH);
+		time.dwHour = c.get(Calendar.HOUR_OF_DAY);
+		time.dwMinute = c.get(Calendar.MINUTE);
+		time.dwSecond = c.get(Calendar.SECOND);
+		return time;
 	}
 }
