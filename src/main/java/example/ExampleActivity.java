@@ -6,14 +6,18 @@ import android.os.Bundle;
 import com.company.NetSDK.NET_TIME;
 import com.mm.android.direct.mobileemsforandroidtablet.R;
 import com.mm.android.solution.DHP2PSolution;
+import com.mm.audiotalk.AudioTalker;
+import com.mm.audiotalk.target.ITalkTarget;
 import com.mm.android.solution.ddns.DDNSHelper;
 import com.mm.pc.camera.Camera;
 import com.mm.pc.camera.DirectPlaybackCamera;
 import com.mm.pc.camera.DirectRealTimeCamera;
 import com.mm.pc.camera.FileCamera;
+import com.mm.pc.camera.RTSPCamera;
 import com.mm.pc.component.PlayerComponent;
 import com.mm.pc.loginManager.LoginDevice;
 import com.mm.pc.playerManager.IEventListener;
+import com.mm.pc.playerManager.Strategy;
 import com.mm.uc.PlayWindow;
 
 import java.io.File;
@@ -48,14 +52,13 @@ public class ExampleActivity extends Activity {
 		playFile();
 		// An RTSP camera, live from stand-in device 1; the RTSP client starts in init when the
 		// strategy's (0, 0) holds 1, and uninit cleans it up.
-		com.mm.pc.playerManager.Strategy strategy = new com.mm.pc.playerManager.Strategy();
-		strategy.add(com.mm.pc.playerManager.Strategy.C_INIT_MODEL,
-				com.mm.pc.playerManager.Strategy.SUB_C_INIT_MODEL_HSSDK, com.mm.pc.playerManager.Strategy.V_BOOL_TRUE);
+		Strategy strategy = new Strategy();
+		strategy.add(Strategy.C_INIT_MODEL, Strategy.SUB_C_INIT_MODEL_HSSDK, Strategy.V_BOOL_TRUE);
 		mPlayerComponent.setStrategy(strategy);
 		mPlayerComponent.init();
-		com.mm.pc.camera.RTSPCamera rtsp = new com.mm.pc.camera.RTSPCamera();
-		rtsp.setRtspURL("rtsp://" + standin.Settings.device("1", "user") + ":" + standin.Settings.device("1", "password")
-				+ "@" + standin.Settings.device("1", "ip") + ":" + standin.Settings.getInt("rtspPort", 554)
+		RTSPCamera rtsp = new RTSPCamera();
+		rtsp.setRtspURL("rtsp://" + Settings.device("1", "user") + ":" + Settings.device("1", "password")
+				+ "@" + Settings.device("1", "ip") + ":" + Settings.getInt("rtspPort", 554)
 				+ "/cam/realmonitor?channel=1");
 		play(rtsp);
 		// A device given by its DDNS domain and one by its P2P serial number, looked up at the DDNS
@@ -82,6 +85,18 @@ public class ExampleActivity extends Activity {
 		play(new DirectRealTimeCamera(device, 0, 0, 0));
 		long[] record = Settings.records("1").get(0);
 		play(new DirectPlaybackCamera(device, 0, 0, netTime(record[0]), netTime(record[1]), 0));
+		// A talk with device 1, the target naming the device in JSON.
+		AudioTalker talker = new AudioTalker(new ITalkTarget() {
+			@Override
+			public String toJsonString() {
+				return "{\"ip\":\"" + Settings.device("1", "ip") + "\",\"port\":" + Settings.device("1", "port")
+						+ ",\"user\":\"" + Settings.device("1", "user") + "\",\"password\":\""
+						+ Settings.device("1", "password") + "\"}";
+			}
+		});
+		System.out.println("talk startTalk " + talker.startTalk() + ", playSound " + talker.playSound());
+		System.out.println("talk stopTalk " + talker.stopTalk());
+		talker.destroy();
 	}
 
 	@Override

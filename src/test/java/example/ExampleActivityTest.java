@@ -11,14 +11,15 @@ import android.view.MotionEvent;
 import com.mm.pc.camera.Camera;
 import com.mm.pc.camera.DirectPlaybackCamera;
 import com.mm.pc.camera.DirectRealTimeCamera;
+import com.mm.pc.camera.RTSPCamera;
 import com.mm.pc.camera.Time;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,9 +97,8 @@ public class ExampleActivityTest {
 		assertTrue(events.contains("event onPlayFinished(0)"));
 		// The RTSP camera plays live in the window the example gave it.
 		int rtsp = -1;
-		for (java.util.Map.Entry<Integer, com.mm.pc.camera.Camera> e : mActivity.mPlayerComponent.getAllCameras()
-				.entrySet()) {
-			rtsp = e.getValue() instanceof com.mm.pc.camera.RTSPCamera ? e.getKey() : rtsp;
+		for (Map.Entry<Integer, Camera> e : mActivity.mPlayerComponent.getAllCameras().entrySet()) {
+			rtsp = e.getValue() instanceof RTSPCamera ? e.getKey() : rtsp;
 		}
 		assertTrue(events.contains("event onPlayerResult(" + rtsp + ", 1, CALL_PLAY)"));
 		assertTrue(events.contains("event onStreamPlayed(" + rtsp + ")"));
@@ -114,5 +114,8 @@ public class ExampleActivityTest {
 			mActivity.mPlayerComponent.stop(Integer.parseInt(device.group(1)));
 		}
 		assertEquals(2, devices);
+		// The talk with device 1 starts and stops.
+		assertTrue(events.contains("talk startTalk 1, playSound 1"));
+		assertTrue(events.contains("talk stopTalk 1"));
 	}
 }
