@@ -5,7 +5,11 @@ import android.os.Bundle;
 
 import com.mm.android.direct.mobileemsforandroidtablet.R;
 import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.DSSPlaybackCamera;
+import com.mm.pc.camera.DSSRealTimeCamera;
 import com.mm.pc.camera.FileCamera;
+import com.mm.pc.camera.RecordFile;
+import com.mm.pc.camera.Time;
 import com.mm.pc.component.PlayerComponent;
 import com.mm.pc.playerManager.IEventListener;
 import com.mm.uc.PlayWindow;
@@ -18,6 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import standin.CameraStream;
+import standin.Settings;
 
 /**
  * The library's example: a split play window wrapped in a PlayerComponent, with cameras added to
@@ -37,6 +42,7 @@ public class ExampleActivity extends Activity {
 		mPlayerComponent.setEventListener(printer(IEventListener.class));
 		mPlayerComponent.init(16, 4, 0);
 		playFile();
+		playPlatform();
 	}
 
 	@Override
@@ -87,5 +93,25 @@ public class ExampleActivity extends Activity {
 						return method.getReturnType() == boolean.class ? (Object) false : null;
 					}
 				}));
+	}
+
+	/**
+	 * Two cameras of the video platform (its SDK stand-in's session and camera ids): three
+	 * recorded seconds of one, played back by time, and another one live.
+	 */
+	private void playPlatform() {
+		int session = Settings.getInt("platformHandle", 0);
+		DSSPlaybackCamera record = new DSSPlaybackCamera();
+		record.setDpsdkHandle(session);
+		record.setCameraID("1000002$1$0$0");
+		record.setRecordResource(2);
+		record.setBeginTime(new Time(1700000000L));
+		record.setEndTime(new Time(1700000002L));
+		record.setRecordFiles(Arrays.asList(new RecordFile(0, new Time(1700000000L), new Time(1700000030L))));
+		play(record);
+		DSSRealTimeCamera live = new DSSRealTimeCamera();
+		live.setDpsdkHandle(session);
+		live.setCameraID("1000001$1$0$0");
+		play(live);
 	}
 }

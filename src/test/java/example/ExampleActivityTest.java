@@ -70,5 +70,11 @@ public class ExampleActivityTest {
 		assertTrue(events.contains("event onFileTime(0, "));
 		assertTrue(events.contains("event onStreamPlayed(0)"));
 		assertTrue(events.contains("event onPlayFinished(0)"));
+		// The platform cameras: window 1 plays its records to their end, window 2 plays live.
+		assertTrue(events.contains("event onPlayerResult(1, 1, CALL_PLAY)"));
+		assertTrue(events.contains("event onPlayFinished(1)"));
+		assertTrue(events.contains("event onStreamStartRequest(2)"));
+		assertTrue(events.contains("event onStreamPlayed(2)"));
+		assertTrue(events.contains("event onResolutionChanged(2, 704, 576)"));
 	}
 }

@@ -42,6 +42,8 @@ public class DSSPlaybackPlayer extends StreamPlaybackPlayer{
 		
 		// The stream is requested from the camera's begin time; a non-1 result leaves the player
 		// stopped and is returned as is.
+		// The end state of a finished stream is cleared first, so a replay reports its end again.
+		super.notifyStreamDataReStart();
 		int ret = getStreamByTime(cam.getBeginTime(), cam.getEndTime(), true);
 		if(ret != 1){
 			super.changeStatus(PlayerStatus.STOPED);
