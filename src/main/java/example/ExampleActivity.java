@@ -6,14 +6,18 @@ import android.os.Bundle;
 import com.company.NetSDK.NET_TIME;
 import com.mm.android.direct.mobileemsforandroidtablet.R;
 import com.mm.android.solution.DHP2PSolution;
+import com.mm.android.solution.ddns.DDNSHelper;
 import com.mm.audiotalk.AudioTalker;
 import com.mm.audiotalk.target.ITalkTarget;
-import com.mm.android.solution.ddns.DDNSHelper;
 import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.DSSPlaybackCamera;
+import com.mm.pc.camera.DSSRealTimeCamera;
 import com.mm.pc.camera.DirectPlaybackCamera;
 import com.mm.pc.camera.DirectRealTimeCamera;
 import com.mm.pc.camera.FileCamera;
 import com.mm.pc.camera.RTSPCamera;
+import com.mm.pc.camera.RecordFile;
+import com.mm.pc.camera.Time;
 import com.mm.pc.component.PlayerComponent;
 import com.mm.pc.loginManager.LoginDevice;
 import com.mm.pc.playerManager.IEventListener;
@@ -97,6 +101,7 @@ public class ExampleActivity extends Activity {
 		System.out.println("talk startTalk " + talker.startTalk() + ", playSound " + talker.playSound());
 		System.out.println("talk stopTalk " + talker.stopTalk());
 		talker.destroy();
+		playPlatform();
 	}
 
 	@Override
@@ -179,5 +184,25 @@ public class ExampleActivity extends Activity {
 		time.dwMinute = c.get(Calendar.MINUTE);
 		time.dwSecond = c.get(Calendar.SECOND);
 		return time;
+	}
+
+	/**
+	 * Two cameras of the video platform (its SDK stand-in's session and camera ids): three
+	 * recorded seconds of one, played back by time, and another one live.
+	 */
+	private void playPlatform() {
+		int session = Settings.getInt("platformHandle", 0);
+		DSSPlaybackCamera record = new DSSPlaybackCamera();
+		record.setDpsdkHandle(session);
+		record.setCameraID("1000002$1$0$0");
+		record.setRecordResource(2);
+		record.setBeginTime(new Time(1700000000L));
+		record.setEndTime(new Time(1700000002L));
+		record.setRecordFiles(Arrays.asList(new RecordFile(0, new Time(1700000000L), new Time(1700000030L))));
+		play(record);
+		DSSRealTimeCamera live = new DSSRealTimeCamera();
+		live.setDpsdkHandle(session);
+		live.setCameraID("1000001$1$0$0");
+		play(live);
 	}
 }

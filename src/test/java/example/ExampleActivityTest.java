@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.mm.pc.camera.Camera;
+import com.mm.pc.camera.DSSPlaybackCamera;
+import com.mm.pc.camera.DSSRealTimeCamera;
 import com.mm.pc.camera.DirectPlaybackCamera;
 import com.mm.pc.camera.DirectRealTimeCamera;
 import com.mm.pc.camera.RTSPCamera;
@@ -117,5 +119,17 @@ public class ExampleActivityTest {
 		// The talk with device 1 starts and stops.
 		assertTrue(events.contains("talk startTalk 1, playSound 1"));
 		assertTrue(events.contains("talk stopTalk 1"));
+		// The platform cameras: one plays its records to their end, the other plays live.
+		int platformRecord = -1;
+		int platformLive = -1;
+		for (Map.Entry<Integer, Camera> e : mActivity.mPlayerComponent.getAllCameras().entrySet()) {
+			platformRecord = e.getValue() instanceof DSSPlaybackCamera ? e.getKey() : platformRecord;
+			platformLive = e.getValue() instanceof DSSRealTimeCamera ? e.getKey() : platformLive;
+		}
+		assertTrue(events.contains("event onPlayerResult(" + platformRecord + ", 1, CALL_PLAY)"));
+		assertTrue(events.contains("event onPlayFinished(" + platformRecord + ")"));
+		assertTrue(events.contains("event onStreamStartRequest(" + platformLive + ")"));
+		assertTrue(events.contains("event onStreamPlayed(" + platformLive + ")"));
+		assertTrue(events.contains("event onResolutionChanged(" + platformLive + ", 704, 576)"));
 	}
 }
