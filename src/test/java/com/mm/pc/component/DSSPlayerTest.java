@@ -2,10 +2,6 @@ package com.mm.pc.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.dh.DpsdkCore.IDpsdkCore;
 import com.mm.pc.Err;
@@ -15,66 +11,22 @@ import com.mm.pc.camera.RecordFile;
 import com.mm.pc.camera.Time;
 import com.mm.pc.player.Player;
 import com.mm.pc.player.StreamPlaybackPlayer;
-import com.mm.pc.playerManager.IEventListener;
-import com.mm.uc.PlayWindow;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.Settings;
 
 /**
  * Platform cameras (live and playback) played on a PlayWindow through PlayerComponent against the
- * platform SDK stand-in; the listener's events are recorded as "name[args]". Camera 1000001$1$0$0
- * has the records [0, 60] and [120, 180] and 1000002$1$0$0 the record [0, 30], in seconds from
- * BEGIN.
+ * platform SDK stand-in. Camera 1000001$1$0$0 has the records [0, 60] and [120, 180] and
+ * 1000002$1$0$0 the record [0, 30], in seconds from BEGIN.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DSSPlayerTest {
-	static final long BEGIN = 1700000000L;
+public class DSSPlayerTest extends PlayerComponentCase {
 	static final String CAM1 = "1000001$1$0$0";
 	static final String CAM2 = "1000002$1$0$0";
-	PlayerComponent mPc;
-	final List<String> mEvents = Collections.synchronizedList(new ArrayList<String>());
-
-	@Before
-	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		PlayWindow win = new PlayWindow(activity);
-		activity.setContentView(win);
-		mPc = new PlayerComponent(win);
-		mPc.setEventListener((IEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IEventListener.class }, new InvocationHandler() {
-					@Override
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						mEvents.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
-						return method.getReturnType() == boolean.class ? (Object) false : null;
-					}
-				}));
-		mPc.init(16, 4, 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	@After
-	public void tearDown() {
-		for (Integer index : new ArrayList<Integer>(mPc.getAllCameras().keySet())) {
-			mPc.stop(index);
-		}
-		mPc.uninit();
-	}
 
 	static DSSRealTimeCamera live(String id) {
 		DSSRealTimeCamera cam = new DSSRealTimeCamera();
@@ -103,27 +55,6 @@ public class DSSPlayerTest {
 		return "onPlayerTime[" + index + ", " + new Time(BEGIN + second) + "]";
 	}
 
-	void await(String event) throws InterruptedException {
-		for (int i = 0; i < 1000 && !mEvents.contains(event); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue("no " + event + " in " + mEvents, mEvents.contains(event));
-	}
-
-	int count(String event) {
-		return Collections.frequency(new ArrayList<String>(mEvents), event);
-	}
-
-	int received(int index) {
-		int n = 0;
-		for (String e : new ArrayList<String>(mEvents)) {
-			if (e.startsWith("onReceiveData[" + index + ",")) {
-				n++;
-			}
-		}
-		return n;
-	}
-
 	/** True once no data has come for 150 ms (waits up to 2 s). */
 	boolean quiet(int index) throws InterruptedException {
 		for (int i = 0; i < 13; i++) {
@@ -143,13 +74,6 @@ public class DSSPlayerTest {
 			Thread.sleep(10);
 		}
 		return received(index) > n;
-	}
-
-	void awaitStatus(int index, Player.PlayerStatus status) throws InterruptedException {
-		for (int i = 0; i < 500 && mPc.getPlayerStatus(index) != status; i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(status, mPc.getPlayerStatus(index));
 	}
 
 	@Test

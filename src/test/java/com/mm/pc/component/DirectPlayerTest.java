@@ -2,10 +2,6 @@ package com.mm.pc.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.company.NetSDK.NET_TIME;
 import com.mm.pc.camera.DirectPlaybackCamera;
@@ -14,55 +10,25 @@ import com.mm.pc.camera.Time;
 import com.mm.pc.loginManager.LoginDevice;
 import com.mm.pc.loginManager.LoginHandleManager;
 import com.mm.pc.player.Player;
-import com.mm.pc.playerManager.IEventListener;
-import com.mm.uc.PlayWindow;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.Settings;
 
-/**
- * Device cameras (stand-in device 1) played on a PlayWindow through PlayerComponent; the
- * listener's events are recorded as "name[args]".
- */
-@RunWith(RobolectricTestRunner.class)
-public class DirectPlayerTest {
-	static final long BEGIN = 1700000000L;
-	PlayerComponent mPc;
+/** Device cameras (stand-in device 1) played on a PlayWindow through PlayerComponent. */
+public class DirectPlayerTest extends PlayerComponentCase {
 	LoginDevice mDevice = new LoginDevice();
-	final List<String> mEvents = Collections.synchronizedList(new ArrayList<String>());
 
 	@Before
-	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		PlayWindow win = new PlayWindow(activity);
-		activity.setContentView(win);
-		mPc = new PlayerComponent(win);
-		mPc.setEventListener((IEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IEventListener.class }, new InvocationHandler() {
-					@Override
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						mEvents.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
-						return method.getReturnType() == boolean.class ? (Object) false : null;
-					}
-				}));
-		mPc.init(16, 4, 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	@Override
+	public void setUp() throws Exception {
+		super.setUp();
 		mDevice.setId(1);
 		mDevice.setIp(Settings.device("1", "ip"));
 		mDevice.setPort(Settings.device("1", "port"));
@@ -72,27 +38,10 @@ public class DirectPlayerTest {
 	}
 
 	@After
+	@Override
 	public void tearDown() {
-		for (Integer index : new ArrayList<Integer>(mPc.getAllCameras().keySet())) {
-			mPc.stop(index);
-		}
-		mPc.uninit();
+		super.tearDown();
 		LoginHandleManager.instance().logoutAllDevice();
-	}
-
-	void await(String event) throws InterruptedException {
-		for (int i = 0; i < 1000 && !mEvents.contains(event); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue("no " + event + " in " + mEvents, mEvents.contains(event));
-	}
-
-	int count(String event) {
-		return Collections.frequency(new ArrayList<String>(mEvents), event);
-	}
-
-	static String t(long second) {
-		return new Time(BEGIN + second).toString();
 	}
 
 	static NET_TIME netTime(long seconds) {

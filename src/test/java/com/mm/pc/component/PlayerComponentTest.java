@@ -5,98 +5,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.mm.pc.camera.FileCamera;
 import com.mm.pc.camera.Time;
 import com.mm.pc.player.Player;
-import com.mm.pc.playerManager.IEventListener;
 import com.mm.pc.playerManager.Strategy;
 import com.mm.uc.CellWindow;
-import com.mm.uc.PlayWindow;
 
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.CameraStream;
 
-/**
- * File cameras played on a PlayWindow through PlayerComponent; the listener's events are recorded
- * as "name[args]".
- */
-@RunWith(RobolectricTestRunner.class)
-public class PlayerComponentTest {
-	static final long BEGIN = 1700000000L;
+/** File cameras played on a PlayWindow through PlayerComponent. */
+public class PlayerComponentTest extends PlayerComponentCase {
 	@Rule
 	public TemporaryFolder mDir = new TemporaryFolder();
-	PlayWindow mWin;
-	PlayerComponent mPc;
-	final List<String> mEvents = Collections.synchronizedList(new ArrayList<String>());
-	/** While set, a player result waits on it in the task thread and releases mHeld. */
-	volatile CountDownLatch mHold;
-	final Semaphore mHeld = new Semaphore(0);
 
-	@Before
-	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		mWin = new PlayWindow(activity);
-		activity.setContentView(mWin);
-		mPc = new PlayerComponent(mWin);
-		mPc.setEventListener((IEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IEventListener.class }, new InvocationHandler() {
-					@Override
-					public Object invoke(Object proxy, Method method, Object[] args) throws InterruptedException {
-						mEvents.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
-						CountDownLatch hold = mHold;
-						if (hold != null && method.getName().equals("onPlayerResult")) {
-							mHeld.release();
-							hold.await(10, TimeUnit.SECONDS);
-						}
-						return method.getReturnType() == boolean.class ? (Object) false : null;
-					}
-				}));
-		mPc.init(16, 4, 0);
-		idle();
-	}
-
-	@After
-	public void tearDown() {
-		mHold = null;
-		for (Integer index : new ArrayList<Integer>(mPc.getAllCameras().keySet())) {
+	/** A brother camera that still plays is stopped too. */
+	@Override
+	void stop(int index) {
+		mPc.stop(index);
+		if (mPc.switchPlayer(index, false)) {
 			mPc.stop(index);
-			if (mPc.switchPlayer(index, false)) {
-				mPc.stop(index);
-			}
 		}
-		mPc.uninit();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** A file of frames, one a second from BEGIN + first to BEGIN + last. */
@@ -104,21 +45,6 @@ public class PlayerComponentTest {
 		File f = mDir.newFile();
 		CameraStream.writeFile(f, BEGIN + first, BEGIN + last, 352, 288);
 		return new FileCamera(f.getPath());
-	}
-
-	static String t(long second) {
-		return new Time(BEGIN + second).toString();
-	}
-
-	void await(String event) throws InterruptedException {
-		for (int i = 0; i < 1000 && !mEvents.contains(event); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue("no " + event + " in " + mEvents, mEvents.contains(event));
-	}
-
-	int count(String event) {
-		return Collections.frequency(new ArrayList<String>(mEvents), event);
 	}
 
 	boolean playing(int winIndex) {
@@ -228,13 +154,6 @@ public class PlayerComponentTest {
 		assertEquals(Arrays.asList("onPlayerResult[0, 1, CALL_PLAY]", "onPlayerResult[0, 1, CALL_SEEK]",
 				"onPlayerResult[0, 0, CALL_PLAY]"), results);
 		assertEquals(0, count("onPlayerTime[0, " + t(2000) + "]"));
-	}
-
-	void awaitStatus(int index, Player.PlayerStatus status) throws InterruptedException {
-		for (int i = 0; i < 1000 && mPc.getPlayerStatus(index) != status; i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(status, mPc.getPlayerStatus(index));
 	}
 
 	@Test

@@ -2,74 +2,29 @@ package com.mm.pc.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.mm.android.stream.client.ShadowRtspClient;
 import com.mm.pc.camera.RTSPCamera;
-import com.mm.pc.camera.Time;
 import com.mm.pc.player.Player;
-import com.mm.pc.playerManager.IEventListener;
 import com.mm.pc.playerManager.Strategy;
-import com.mm.uc.PlayWindow;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-/**
- * RTSP cameras of stand-in device 1 played on a PlayWindow through PlayerComponent; the listener's
- * events are recorded as "name[args]".
- */
-@RunWith(RobolectricTestRunner.class)
-public class RtspPlayerTest {
+/** RTSP cameras of stand-in device 1 played on a PlayWindow through PlayerComponent. */
+public class RtspPlayerTest extends PlayerComponentCase {
 	static final String DEVICE = "rtsp://admin:admin123@127.0.0.1:554/cam/";
-	PlayerComponent mPc;
 	Strategy mStrategy = new Strategy();
-	final List<String> mEvents = Collections.synchronizedList(new ArrayList<String>());
 
 	@Before
-	public void setUp() {
+	@Override
+	public void setUp() throws Exception {
 		// Robolectric resets no shadow named in robolectric.properties: clear what other tests left.
 		ShadowRtspClient.reset();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		PlayWindow win = new PlayWindow(activity);
-		activity.setContentView(win);
-		mPc = new PlayerComponent(win);
-		mPc.setEventListener((IEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IEventListener.class }, new InvocationHandler() {
-					@Override
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						mEvents.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
-						return method.getReturnType() == boolean.class ? (Object) false : null;
-					}
-				}));
-		mPc.init(16, 4, 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		super.setUp();
 		mStrategy.add(Strategy.C_INIT_MODEL, Strategy.SUB_C_INIT_MODEL_HSSDK, Strategy.V_BOOL_TRUE);
 		mPc.setStrategy(mStrategy);
 		mPc.init();
-	}
-
-	@After
-	public void tearDown() {
-		for (Integer index : new ArrayList<Integer>(mPc.getAllCameras().keySet())) {
-			mPc.stop(index);
-		}
-		mPc.uninit();
 	}
 
 	static RTSPCamera camera(String path) {
@@ -77,32 +32,6 @@ public class RtspPlayerTest {
 		camera.setRtspURL(path.startsWith("rtsp:") ? path : DEVICE + path);
 		camera.setPlayBack(path.startsWith("playback"));
 		return camera;
-	}
-
-	static String t(long second) {
-		return new Time(1700000000L + second).toString();
-	}
-
-	void await(String event) throws InterruptedException {
-		for (int i = 0; i < 1000 && !mEvents.contains(event); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue("no " + event + " in " + mEvents, mEvents.contains(event));
-	}
-
-	void awaitStatus(int index, Player.PlayerStatus status) throws InterruptedException {
-		for (int i = 0; i < 1000 && mPc.getPlayerStatus(index) != status; i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(status, mPc.getPlayerStatus(index));
-	}
-
-	int data(int index) {
-		int n = 0;
-		for (String e : new ArrayList<String>(mEvents)) {
-			n += e.startsWith("onReceiveData[" + index + ",") ? 1 : 0;
-		}
-		return n;
 	}
 
 	@Test
@@ -144,27 +73,27 @@ public class RtspPlayerTest {
 		mPc.pauseAsync(0);
 		awaitStatus(0, Player.PlayerStatus.PAUSE);
 		Thread.sleep(150);
-		int before = data(0);
+		int before = received(0);
 		Thread.sleep(300);
-		assertEquals(before, data(0));
+		assertEquals(before, received(0));
 		mPc.resumeAsync(0);
 		awaitStatus(0, Player.PlayerStatus.PLAYING);
-		for (int i = 0; i < 100 && data(0) < before + 2; i++) {
+		for (int i = 0; i < 100 && received(0) < before + 2; i++) {
 			Thread.sleep(10);
 		}
-		assertTrue(data(0) >= before + 2);
+		assertTrue(received(0) >= before + 2);
 		mPc.stopAsync(0);
 		await("onPlayerResult[0, 1, CALL_STOP]");
-		before = data(0);
+		before = received(0);
 		Thread.sleep(300);
-		assertEquals(before, data(0));
+		assertEquals(before, received(0));
 		// A stopped player plays again, as on leaving and entering its page.
 		mPc.playAsync(0);
-		for (int i = 0; i < 100 && data(0) < before + 2; i++) {
+		for (int i = 0; i < 100 && received(0) < before + 2; i++) {
 			Thread.sleep(10);
 		}
-		assertEquals(2, Collections.frequency(new ArrayList<String>(mEvents), "onPlayerResult[0, 1, CALL_PLAY]"));
-		assertTrue(data(0) >= before + 2);
+		assertEquals(2, count("onPlayerResult[0, 1, CALL_PLAY]"));
+		assertTrue(received(0) >= before + 2);
 	}
 
 	@Test

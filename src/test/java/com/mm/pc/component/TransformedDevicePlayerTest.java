@@ -1,33 +1,16 @@
 package com.mm.pc.component;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.mm.android.solution.DHP2PSolution;
 import com.mm.android.solution.ddns.DDNSHelper;
 import com.mm.pc.camera.DirectRealTimeCamera;
 import com.mm.pc.loginManager.LoginDevice;
 import com.mm.pc.loginManager.LoginHandleManager;
-import com.mm.pc.playerManager.IEventListener;
-import com.mm.uc.PlayWindow;
-
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.DdnsService;
 import standin.Settings;
@@ -36,37 +19,20 @@ import standin.Settings;
  * Live video from devices given by DDNS domain and by P2P serial number: LoginHandleManager finds
  * them through TransformManager, the DDNS service stand-in and the P2P proxy stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TransformedDevicePlayerTest {
-	PlayerComponent mPc;
-	final List<String> mEvents = Collections.synchronizedList(new ArrayList<String>());
-
+public class TransformedDevicePlayerTest extends PlayerComponentCase {
 	@Before
+	@Override
 	public void setUp() throws Exception {
 		String host = "127.0.0.1:" + DdnsService.start();
 		DDNSHelper.getInstance().init(".dyn-a.example", host, host, host);
 		DHP2PSolution.init("127.0.0.1", "127.0.0.1", 8800, "key");
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		PlayWindow win = new PlayWindow(activity);
-		activity.setContentView(win);
-		mPc = new PlayerComponent(win);
-		mPc.setEventListener((IEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IEventListener.class }, new InvocationHandler() {
-					@Override
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						mEvents.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
-						return method.getReturnType() == boolean.class ? (Object) false : null;
-					}
-				}));
-		mPc.init(16, 4, 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		super.setUp();
 	}
 
 	@After
+	@Override
 	public void tearDown() {
-		mPc.stop(0);
-		mPc.stop(1);
-		mPc.uninit();
+		super.tearDown();
 		LoginHandleManager.instance().logoutAllDevice();
 	}
 
@@ -81,13 +47,6 @@ public class TransformedDevicePlayerTest {
 		device.setPassWord(Settings.device(dev, "password"));
 		device.setDeviceType(type);
 		return new DirectRealTimeCamera(device, 0, 1, 0);
-	}
-
-	void await(String event) throws InterruptedException {
-		for (int i = 0; i < 1000 && !mEvents.contains(event); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue("no " + event + " in " + mEvents, mEvents.contains(event));
 	}
 
 	@Test
