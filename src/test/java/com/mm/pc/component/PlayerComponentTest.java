@@ -87,6 +87,7 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		mPc.addCamera(0, file(0, 1000));
 		mPc.playAsync(0);
 		await("onFileTime[0, " + t(0) + ", " + t(1000) + "]");
+		await("onStreamPlayed[0]");
 		assertEquals(1, mPc.seek(0, new Time(BEGIN + 800)));
 		await("onPlayerTime[0, " + t(800) + "]");
 		assertEquals(0, count("onPlayerTime[0, " + t(500) + "]"));
