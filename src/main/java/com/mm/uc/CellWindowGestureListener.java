@@ -52,6 +52,8 @@ public class CellWindowGestureListener extends GestureDetector.SimpleOnGestureLi
 		if (mGesture == GESTURE_NONE) {
 			if (mCellWin.isEnableEPTZ() && mCellWin.onTranslateBegin()) {
 				mGesture = GESTURE_TRANSLATE;
+				// the translate starts from the finger's down point
+				mCellWin.onTranslate(mDownEvent.getX(), mDownEvent.getY());
 			} else if (mCellWin.onFlingBegin(dir)) {
 				mGesture = GESTURE_FLING;
 			}

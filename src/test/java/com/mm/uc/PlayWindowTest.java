@@ -359,6 +359,14 @@ public class PlayWindowTest {
 		assertTrue(events.contains("onTranslateBegin[0]"));
 		assertTrue(events.contains("onTranslateEnd[0]"));
 		assertTrue(events.contains("onTranslate[0, 0.25, -0.0]"));
+		// The translate starts at the down point: its steps add up to the whole swipe.
+		float dX = 0;
+		for (String e : events) {
+			if (e.startsWith("onTranslate[0,")) {
+				dX += Float.parseFloat(e.split(", ")[1]);
+			}
+		}
+		assertEquals(2f * 80 / cell(0).getWidth(), dX, 0.001f);
 		// The listener lets the picture go on to the page before, and there is none.
 		assertTrue(events.contains("onNoMorePage[true]"));
 		mWin.disableEZoom(0);

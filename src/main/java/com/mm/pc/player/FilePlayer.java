@@ -34,8 +34,9 @@ public class FilePlayer extends Player implements IPlaySDKCallBack.fFileTimeDone
     public int play() {
         int ret = 0;
 
-        // A second call while already playing returns 0 and leaves the current port untouched.
-        if (status != PlayerStatus.PLAYING) {
+        // A second call while already playing, or a call with no window attached, returns 0 and
+        // leaves the current port untouched.
+        if (status != PlayerStatus.PLAYING && window != null) {
             FileCamera fc = (FileCamera) getCamera();
             int port = PLAYGetFreePort();
             if (port != -1) {
@@ -51,8 +52,6 @@ public class FilePlayer extends Player implements IPlaySDKCallBack.fFileTimeDone
                 if (ret == 0) {
                     PLAYReleasePort(port);
                 } else {
-                    // Assumes a window is already attached; with no window this line throws before
-                    // anything is played.
                     SurfaceView sv = window.getDispalyView();
                     ret = PLAYPlay(port, sv);
                     if (ret == 0) {
@@ -85,11 +84,14 @@ public class FilePlayer extends Player implements IPlaySDKCallBack.fFileTimeDone
             // cleared before stopping.
             PLAYSetFileTimeDoneCallBack(playPort, null, 0);
             PLAYSetVisibleDecodeCallBack(playPort, null, 0);
+            // Ends a recording while the port is still valid, before the status becomes STOPED.
+            stopRecordInside(0);
             retStop = PLAYStop(playPort);
             retClose = PLAYCloseFile(playPort);
             PLAYReleasePort(playPort);
             playPort = -1;
             status = PlayerStatus.STOPED;
+            resetStreamArrived();
         }
         // Returns 1 only when both stop and close report success.
         return (retStop != 0 && retClose != 0) ? 1 : 0;

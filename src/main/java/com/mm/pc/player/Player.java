@@ -272,14 +272,13 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
         boolean ret = false;
         if (status != PlayerStatus.STOPED) {
             int h = PLAYSetPlaySpeed(playPort, bbsFree);
-            // playSpeed is updated only when the SDK accepts the speed, but the returned value is
-            // true only when h == 0.
+            // playSpeed is updated, and true returned, only when the SDK accepts the speed.
             if (h != 0) {
                 playSpeed = bbsFree;
             }
 
             LOG("setPlaySpeed: " + bbsFree + (h == 1 ? " OK" : " NG"));
-            if (h == 0) {
+            if (h != 0) {
                 ret = true;
             }
         }

@@ -1026,7 +1026,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 			}
 		}
 		if (recordingPlayers.size() > 0) {
-			action = strategy.get(1002, 1, 5);
+			action = strategy.get(1003, 1, 5);
 			doStrategyActionForMultiPlayers(action, recordingPlayers);
 		}
 		if (normalPlayers.size() > 0) {

@@ -79,7 +79,7 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		await("onPlayerResult[2, 0, CALL_PLAY]");
 		Thread.sleep(100);
 		assertEquals(0, count("onPlayFinished[1]"));
-		assertEquals(0, count("onFileTime[1]"));
+		assertFalse(mEvents.toString().contains("onFileTime[1,"));
 	}
 
 	@Test
@@ -185,6 +185,7 @@ public class PlayerComponentTest extends PlayerComponentCase {
 
 		assertEquals(1, mPc.playAudio(0));
 		assertEquals(1, mPc.stopAudio(0));
+		assertTrue(mPc.getPlayer(0).setPlaySpeed(2f));
 		mPc.setPlaySpeed(0, 4f);
 		assertEquals(4f, mPc.getPlaySpeed(0), 0f);
 		mPc.setColor(0, 60, 50, 40, 30);
@@ -212,6 +213,16 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		assertTrue(mEvents.contains("onEZooming[0, 0.5]"));
 		mPc.onEZoomEnd(0);
 		assertEquals(1f, mPc.getScale(0), 0f);
+
+		// A stop ends the recording; played again, the file reports its stream and records anew.
+		assertEquals(1, mPc.startRecord(0, rec.getPath()));
+		mEvents.clear();
+		mPc.stop(0);
+		assertFalse(mPc.isRecording(0));
+		assertTrue(mEvents.contains("onRecordStop[0, 0]"));
+		mPc.playAsync(0);
+		await("onStreamPlayed[0]");
+		assertEquals(1, mPc.startRecord(0, rec.getPath()));
 	}
 
 	@Test
@@ -248,11 +259,15 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		mPc.addCamera(4, file(0, 1000));
 		mPc.playAsync(0);
 		mPc.playAsync(1);
+		// Off the shown page a file plays nothing; its page's strategy plays it later.
+		mPc.playAsync(4);
+		await("onPlayerResult[4, 0, CALL_PLAY]");
 		await("onStreamPlayed[1]");
 		Strategy strategy = new Strategy();
 		strategy.add(Strategy.C_MAXIMINE_WINDOW, Strategy.SUB_C_PLAYER_IS_RECORDING,
 				Strategy.V_ACTION_PAUSE_AND_STOP_RECORDING);
 		strategy.add(Strategy.C_RESUME_WINDOW, Strategy.SUB_C_DEFAULT, Strategy.V_ACTION_RESUME);
+		strategy.add(Strategy.C_RESUME_WINDOW, Strategy.SUB_C_PLAYER_IS_RECORDING, Strategy.V_ACTION_RESUME);
 		mPc.setStrategy(strategy);
 
 		// Maximized: the recording player stops recording and pauses; the restored one is reset.
@@ -263,6 +278,8 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		assertTrue(mEvents.contains("onMaximineWindowSize[0, 0, 4]"));
 		assertTrue(mEvents.contains("onRecordStop[1, 0]"));
 		awaitStatus(1, Player.PlayerStatus.PAUSE);
+		// Recording again when restored, it takes the restore entry for recording players.
+		mPc.startRecord(1, new File(mDir.getRoot(), "rec2").getPath());
 		mPc.resumeWindow(0);
 		idle();
 		assertEquals(1f, mPc.getScale(0), 0f);
