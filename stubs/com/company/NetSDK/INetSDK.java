@@ -36,7 +36,10 @@ public class INetSDK {
 	private static class Stream implements CameraStream.Sink {
 		long handle;
 		long login;
+		String device;
+		/** The asked start, the first recorded second and the number of seconds played. */
 		long begin;
+		long first;
 		int total;
 		int done;
 		CameraStream camera;
@@ -75,7 +78,7 @@ public class INetSDK {
 
 	public static boolean Init(CB_fDisConnect cbDisConnect) {
 		disConnect = cbDisConnect;
-		return true;
+		return ok();
 	}
 
 	public static void SetAutoReconnect(CB_fHaveReConnect cbAutoConnect) {
@@ -92,6 +95,12 @@ public class INetSDK {
 
 	private static synchronized long newHandle() {
 		return nextHandle++;
+	}
+
+	/** A call that succeeds leaves the last error at 0. */
+	private static boolean ok() {
+		lastError = 0;
+		return true;
 	}
 
 	private static long fail(int error) {
@@ -145,6 +154,7 @@ public class INetSDK {
 		login.port = wDVRPort;
 		long handle = newHandle();
 		logins.put(handle, login);
+		ok();
 		return handle;
 	}
 
@@ -157,11 +167,11 @@ public class INetSDK {
 				close(stream.handle);
 			}
 		}
-		return true;
+		return ok();
 	}
 
 	public static boolean SetDeviceMode(long lLoginID, int emType, int value) {
-		return logins.containsKey(lLoginID) || failed(ERROR_HANDLE);
+		return logins.containsKey(lLoginID) ? ok() : failed(ERROR_HANDLE);
 	}
 
 	/** A new stream on a channel of a logged-in device, or null with the last error set. */
@@ -192,6 +202,7 @@ public class INetSDK {
 		}
 		streams.put(stream.handle, stream);
 		stream.camera = CameraStream.live(size(lLoginID, "width"), size(lLoginID, "height"), stream);
+		ok();
 		return stream.handle;
 	}
 
@@ -201,7 +212,7 @@ public class INetSDK {
 			return failed(ERROR_HANDLE);
 		}
 		stream.realData = cbRealData;
-		return true;
+		return ok();
 	}
 
 	public static boolean StopRealPlayEx(long lRealHandle) {
@@ -237,10 +248,13 @@ public class INetSDK {
 		}
 		stream.data = fDownLoadDataCallBack;
 		stream.pos = cbDownLoadPos;
-		stream.begin = first;
+		stream.device = logins.get(lLoginID).device;
+		stream.begin = begin;
+		stream.first = first;
 		stream.total = (int) (last - first + 1);
 		streams.put(stream.handle, stream);
 		stream.camera = CameraStream.playback(first, last, size(lLoginID, "width"), size(lLoginID, "height"), stream);
+		ok();
 		return stream.handle;
 	}
 
@@ -254,18 +268,28 @@ public class INetSDK {
 		} else {
 			stream.camera.resume();
 		}
-		return true;
+		return ok();
 	}
 
-	/** Goes on from offsetTime seconds after the played range's start. */
+	/**
+	 * Goes on from offsetTime seconds after the asked start, or from the next recorded second when
+	 * that second has no record.
+	 */
 	public static boolean SeekPlayBack(long lPlayHandle, int offsetTime, int offsetByte) {
 		Stream stream = streams.get(lPlayHandle);
-		if (stream == null || offsetTime < 0 || offsetTime >= stream.total) {
+		long time = stream == null ? 0 : stream.begin + offsetTime;
+		if (stream == null || offsetTime < 0 || time >= stream.first + stream.total) {
 			return failed(stream == null ? ERROR_HANDLE : ERROR_PARAM);
 		}
-		stream.done = offsetTime;
-		stream.camera.seek(stream.begin + offsetTime);
-		return true;
+		long next = Long.MAX_VALUE;
+		for (long[] record : Settings.records(stream.device)) {
+			if (record[1] >= time) {
+				next = Math.min(next, Math.max(time, record[0]));
+			}
+		}
+		stream.done = (int) (next - stream.first);
+		stream.camera.seek(next);
+		return ok();
 	}
 
 	public static boolean StopPlayBack(long lPlayHandle) {
@@ -278,7 +302,7 @@ public class INetSDK {
 			return failed(ERROR_HANDLE);
 		}
 		stream.camera.close();
-		return true;
+		return ok();
 	}
 
 	/**

@@ -78,12 +78,13 @@ public class DirectPlayerTest extends PlayerComponentCase {
 
 	@Test
 	public void playbackPlaysItsRangeSeeksPausesAndFinishes() throws Exception {
-		mPc.addCamera(1, new DirectPlaybackCamera(mDevice, 0, 0, netTime(BEGIN), netTime(BEGIN + 60), 0));
+		// The range asked starts 10 s before the records; a seek counts from the asked start.
+		mPc.addCamera(1, new DirectPlaybackCamera(mDevice, 0, 0, netTime(BEGIN - 10), netTime(BEGIN + 60), 0));
 		mPc.playAsync(1);
 		await("onPlayerResult[1, 1, CALL_PLAY]");
 		await("onPlayerTime[1, " + t(3) + "]");
 		assertEquals(0, mPc.seek(1, new Time(BEGIN + 61)));
-		assertEquals(0, mPc.seek(1, new Time(BEGIN - 1)));
+		assertEquals(0, mPc.seek(1, new Time(BEGIN - 11)));
 		// Back to 1 s in: the times from there come again.
 		assertEquals(1, mPc.seek(1, new Time(BEGIN + 1)));
 		for (int i = 0; i < 1000 && count("onPlayerTime[1, " + t(2) + "]") < 2; i++) {

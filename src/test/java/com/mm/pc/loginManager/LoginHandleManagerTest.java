@@ -82,6 +82,8 @@ public class LoginHandleManagerTest {
 		manager.getLoginHandle(device(1, "1", null));
 		assertNotEquals(0, lh.getHandle());
 		assertTrue(lh.isOnLine());
+		// The success reports no error, whatever the failed login left.
+		assertEquals(0, outParams.get(outParams.size() - 1).emErrorCode);
 	}
 
 	@Test
