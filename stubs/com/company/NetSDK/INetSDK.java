@@ -36,7 +36,6 @@ public class INetSDK {
 	private static class Stream implements CameraStream.Sink {
 		long handle;
 		long login;
-		String device;
 		/** The asked start, the first recorded second and the number of seconds played. */
 		long begin;
 		long first;
@@ -248,7 +247,6 @@ public class INetSDK {
 		}
 		stream.data = fDownLoadDataCallBack;
 		stream.pos = cbDownLoadPos;
-		stream.device = logins.get(lLoginID).device;
 		stream.begin = begin;
 		stream.first = first;
 		stream.total = (int) (last - first + 1);
@@ -282,7 +280,7 @@ public class INetSDK {
 			return failed(stream == null ? ERROR_HANDLE : ERROR_PARAM);
 		}
 		long next = Long.MAX_VALUE;
-		for (long[] record : Settings.records(stream.device)) {
+		for (long[] record : Settings.records(logins.get(stream.login).device)) {
 			if (record[1] >= time) {
 				next = Math.min(next, Math.max(time, record[0]));
 			}
