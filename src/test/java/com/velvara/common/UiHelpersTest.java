@@ -137,6 +137,12 @@ public class UiHelpersTest {
     SoundPool pool = ReflectionHelpers.getField(tool, "mSoundPool");
     assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.capture));
     assertTrue(tool.isPlay);
+
+    tool.stopSound(0); // releases the pool; get then hands out a working tool again
+    tool = MusicTool.get(activity);
+    tool.playSound(0, 0);
+    pool = ReflectionHelpers.getField(tool, "mSoundPool");
+    assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.capture));
   }
 
   @Test
@@ -161,6 +167,11 @@ public class UiHelpersTest {
     Bitmap end = draw(parent);
     assertTrue(end.getPixel(2, 16) != Color.WHITE);
     assertEquals(Color.WHITE, end.getPixel(97, 16));
+
+    activity.setContentView(parent); // detached and attached again: the arrows come back
+    activity.setContentView(new View(activity));
+    activity.setContentView(parent);
+    assertTrue(draw(parent).sameAs(end));
   }
 
   private static Bitmap draw(View view) {

@@ -30,8 +30,9 @@ public class MusicTool {
   }
 
   public static synchronized MusicTool get(Context context) {
-    if (_instance == null) {
-      // Uses the application context so the singleton holds no activity.
+    if (_instance == null || _instance.mSoundPool == null) {
+      // Uses the application context so the singleton holds no activity. A new instance replaces
+      // one that stopSound released.
       _instance = new MusicTool(context.getApplicationContext());
     }
     return _instance;
@@ -61,7 +62,7 @@ public class MusicTool {
   }
 
   public void pauseSound(int index) {
-    mSoundPool.pause(mSoundMap.get(index));
+    mSoundPool.pause(streamId);
   }
 
   public void stopSound(int sound){

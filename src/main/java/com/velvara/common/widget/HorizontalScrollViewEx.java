@@ -25,6 +25,8 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
   private Bitmap mRightArrow;
   private Rect mDstRect;
   private Paint mPaint;
+  private int mLeftImageRes;
+  private int mRightImageRes;
 
   private boolean isShowLeftArrow;  // 显示左边箭头
   private boolean isShowRightArrow; // 显示右边箭头
@@ -34,12 +36,12 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
     TypedArray attributeResource = context.obtainStyledAttributes(attrs,R.styleable.HorizontalScrollViewEx);
 
     // Attribute indices 0 and 1 fall back to the bundled arrow drawables.
-    int leftImageRes = attributeResource.getResourceId(0, R.drawable.horizontalscrollviewex_left_arrow);
-    int rightImageRes = attributeResource.getResourceId(1,R.drawable.horizontalscrollviewex_right_arrow);
+    mLeftImageRes = attributeResource.getResourceId(0, R.drawable.horizontalscrollviewex_left_arrow);
+    mRightImageRes = attributeResource.getResourceId(1,R.drawable.horizontalscrollviewex_right_arrow);
     attributeResource.recycle();
 
-    mLeftArrow = BitmapFactory.decodeResource(getResources(), leftImageRes);
-    mRightArrow = BitmapFactory.decodeResource(getResources(), rightImageRes);
+    mLeftArrow = BitmapFactory.decodeResource(getResources(), mLeftImageRes);
+    mRightArrow = BitmapFactory.decodeResource(getResources(), mRightImageRes);
     mDstRect = new Rect();
     mPaint = new Paint();
 
@@ -62,14 +64,24 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
     // 显示右边箭头
     View child = getChildAt(0);
     if (child != null) {
-      // Hidden only when the visible right edge equals the child width. With width 300 and child
-      // 800, scrollX 500 hides it.
-      isShowRightArrow = (getScrollX() + getWidth()) == child.getWidth() ? false : true;
+      // Hidden once the view can't scroll further right. With width 300 and child 800, scrollX 500
+      // hides it; a child narrower than the view never shows it.
+      isShowRightArrow = canScrollHorizontally(1);
       if (isShowRightArrow) {
         mDstRect.set(getScrollX() + getWidth() - mRightArrow.getWidth(), 0,
             getScrollX() + getWidth(), getHeight());
         canvas.drawBitmap(mRightArrow, null, mDstRect, mPaint);
       }
+    }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Decodes the arrows again when the view comes back after a detach freed them.
+    if (mLeftArrow == null) {
+      mLeftArrow = BitmapFactory.decodeResource(getResources(), mLeftImageRes);
+      mRightArrow = BitmapFactory.decodeResource(getResources(), mRightImageRes);
     }
   }
 

@@ -58,7 +58,8 @@ public class PopSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListen
 		mCurWinHeight = (int)a.getDimension(R.styleable.PopSeekBar_height, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mCurWinBackgroundRes = a.getResourceId(R.styleable.PopSeekBar_psb_background, R.drawable.contrast_softkey_number_bg);
 		mCurWinTextColor = a.getColor(R.styleable.PopSeekBar_psb_textcolor, Color.WHITE);
-		mCurWinTextSize = a.getDimension(R.styleable.PopSeekBar_psb_textSize, 2.1312307E09F);
+		mCurWinTextSize = a.getDimension(R.styleable.PopSeekBar_psb_textSize,
+				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 		a.recycle();
 		// The popup anchors to this view until setParentView supplies another.
 		mParentView = PopSeekBar.this;

@@ -56,6 +56,8 @@ public class PopSeekBarTest {
 		assertEquals(80, popup.getWidth());
 		assertEquals(0xff00ff00, text.getCurrentTextColor());
 		assertEquals(20f, text.getTextSize(), 0f);
+		PopupWindow plain = ReflectionHelpers.getField(new PopSeekBar(activity), "mCurWindow");
+		assertEquals(14f, ((TextView) ((ViewGroup) plain.getContentView()).getChildAt(0)).getTextSize(), 0f);
 
 		touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 4);
 		touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2);
