@@ -1,26 +1,42 @@
 // Stand-in for the DDNS web service that DDNSHelper calls over SOAP (its RegisterInterface and
-// GetDeviceInterface): an HTTP server on loopback answering userRegister, updatePassword,
+// GetDeviceInterface): an HTTPS server on loopback answering userRegister, updatePassword,
 // forgetPassword, getDeviceList, getDeviceByDomainName and getDeviceByDevSequence from a store
 // seeded from devices.properties (ddnsUser.* and the devices' domain, serial, ddnsKind, port).
 // A device's domain there is the name it has at the service, without the service's suffix.
-// start() also makes it the JVM's HTTP proxy, so the host that DDNSHelper.init can't set reaches it.
+// Its key and certificate (for 127.0.0.1 and the quick host) are made by the JDK's keytool at start,
+// and this JVM's HTTPS connections trust them. start() also runs a loopback HTTPS proxy that tunnels
+// every CONNECT to the service, as the JVM's HTTPS proxy, so the host that DDNSHelper.init can't
+// set reaches it.
 package standin;
 
 import android.util.Xml;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +51,7 @@ public class DdnsService {
 	private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	private static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-	private static HttpServer server;
+	private static HttpsServer server;
 	private static final Map<String, String> passwords = new HashMap<String, String>();
 
 	/** Starts the service once (seeding its users) and returns its loopback port. */
@@ -44,7 +60,9 @@ public class DdnsService {
 			for (String user : Settings.list("ddnsUsers")) {
 				passwords.put(user, Settings.get("ddnsUser." + user + ".password"));
 			}
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			SSLContext tls = tls();
+			server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			server.setHttpsConfigurator(new HttpsConfigurator(tls));
 			server.createContext("/webservice/", new HttpHandler() {
 				@Override
 				public void handle(HttpExchange exchange) throws IOException {
@@ -52,10 +70,99 @@ public class DdnsService {
 				}
 			});
 			server.start();
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", String.valueOf(tunnel(server.getAddress().getPort())));
 		}
 		return server.getAddress().getPort();
+	}
+
+	// The service's key and certificate, made by keytool; they are also what this JVM trusts.
+	private static SSLContext tls() throws IOException {
+		File store = new File(System.getProperty("java.io.tmpdir"), "ddns-standin-" + System.nanoTime() + ".p12");
+		store.deleteOnExit();
+		char[] password = "standin".toCharArray();
+		try {
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "standin", "-alias", "ddns",
+					"-keyalg", "RSA", "-validity", "2", "-dname", "CN=ddns stand-in",
+					"-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:www.dyn-b.example").inheritIO().start();
+			if (keytool.waitFor() != 0) {
+				throw new IOException("keytool failed");
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(store)) {
+				keys.load(in, password);
+			}
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keyManagers.init(keys, password);
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(keys);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+			return tls;
+		} catch (InterruptedException | GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	// A loopback HTTPS proxy: it answers each CONNECT with a tunnel to the service's port.
+	private static int tunnel(final int port) throws IOException {
+		final ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		daemon(new Runnable() {
+			@Override
+			public void run() {
+				while (true) {
+					try {
+						Socket client = proxy.accept();
+						InputStream in = client.getInputStream();
+						// skips the CONNECT request up to its empty line
+						for (int matched = 0, c; matched < 4; ) {
+							if ((c = in.read()) < 0) {
+								throw new IOException("no CONNECT");
+							}
+							matched = c == "\r\n\r\n".charAt(matched) ? matched + 1 : c == '\r' ? 1 : 0;
+						}
+						Socket service = new Socket(InetAddress.getLoopbackAddress(), port);
+						client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+						pipe(client, service);
+						pipe(service, client);
+					} catch (IOException e) {
+						// a client that went away; the next one is served
+					}
+				}
+			}
+		});
+		return proxy.getLocalPort();
+	}
+
+	private static void pipe(final Socket from, final Socket to) {
+		daemon(new Runnable() {
+			@Override
+			public void run() {
+				byte[] buffer = new byte[8192];
+				try {
+					InputStream in = from.getInputStream();
+					for (int n; (n = in.read(buffer)) > 0; ) {
+						to.getOutputStream().write(buffer, 0, n);
+					}
+				} catch (IOException e) {
+					// either end closed
+				}
+				try {
+					from.close();
+					to.close();
+				} catch (IOException e) {
+					// already closed
+				}
+			}
+		});
+	}
+
+	private static void daemon(Runnable run) {
+		Thread thread = new Thread(run, "ddns stand-in");
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	private static void answer(HttpExchange exchange) throws IOException {

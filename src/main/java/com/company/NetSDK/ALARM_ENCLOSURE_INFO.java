@@ -35,7 +35,7 @@ public class ALARM_ENCLOSURE_INFO {
     /**
      * 报警发生时间
      */
-    public NET_TIME stAlarmTime;
+    public NET_TIME stAlarmTime = new NET_TIME();
     /**
      * 设备是否离线
      */

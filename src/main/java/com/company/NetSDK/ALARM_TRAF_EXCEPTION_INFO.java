@@ -19,5 +19,5 @@ public class ALARM_TRAF_EXCEPTION_INFO {
     /**
      * 事件发生时间
      */
-    public NET_TIME stuTime;
+    public NET_TIME stuTime = new NET_TIME();
 }

@@ -19,7 +19,7 @@ public class ALARM_WINGDING_INFO {
     /**
      * 事件发生时间
      */
-    public NET_TIME stuTime;
+    public NET_TIME stuTime = new NET_TIME();
     /**
      * 绕道ID
      */

@@ -42,6 +42,8 @@ public class ShadowRtspClient {
 	private static final Map<Long, Handle> handles = new HashMap<Long, Handle>();
 	private static long lastHandle = 0;
 	private static int startUps = 0;
+	/** The key exchange, encryption level and algorithm that a client last asked for, or null. */
+	public static int[] lastEncrypt;
 
 	private static class Handle {
 		RtspClientListener listener;
@@ -98,6 +100,7 @@ public class ShadowRtspClient {
 				return -1;
 			}
 			h.psk = psk;
+			lastEncrypt = new int[] {KEX, EncryptLevel, EncryptAlgo};
 			return 0;
 		}
 	}
@@ -254,6 +257,7 @@ public class ShadowRtspClient {
 			}
 			handles.clear();
 			startUps = 0;
+			lastEncrypt = null;
 		}
 	}
 }

@@ -12,9 +12,9 @@ import com.mm.android.solution.param.OUT_DeviceInfo;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Maps a device's stored address to the IP and port used for login, going through a P2P proxy for
@@ -33,7 +33,7 @@ public class TransformManager {
 	 */
 	private boolean mIsInit = false;
 	// P2P代理客户端,key为类型编号,1国内服务器,2海外服务器
-	private Map<Integer, ProxyClient> mProxyClientMap = new HashMap<Integer, ProxyClient>();
+	private Map<Integer, ProxyClient> mProxyClientMap = new ConcurrentHashMap<Integer, ProxyClient>();
 
 	/**
 	 * 获取TransformManager对象实例
@@ -67,22 +67,21 @@ public class TransformManager {
 	 * 启动整个程序
 	 */
 	public boolean startup() {
-		// The proxies are created and connected on a background thread, so startup returns before
-		// they are ready.
+		// The proxies are created here and connected on a background thread, so startup returns
+		// before they are connected; a transform meanwhile connects its proxy itself.
 		if (!mIsInit) {
+			// 国内穿透服务器
+			final ProxyClient dahuaCloud = new ProxyClient(
+					1, new DHProxyClient());
+			mProxyClientMap.put(1,
+					dahuaCloud);
+			// 海外穿透服务器
+			final ProxyClient easyIP = new ProxyClient(
+					2, new DHProxyClient());
+			mProxyClientMap.put(2, easyIP);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// 国内穿透服务器
-					ProxyClient dahuaCloud = new ProxyClient(
-							1, new DHProxyClient());
-					mProxyClientMap.put(1,
-							dahuaCloud);
-					// 海外穿透服务器
-					ProxyClient easyIP = new ProxyClient(
-							2, new DHProxyClient());
-					mProxyClientMap.put(2, easyIP);
-
 					// 初始化穿透服务器
 					initDahuaProxy(dahuaCloud);
 					initDahuaProxy(easyIP);
@@ -100,7 +99,7 @@ public class TransformManager {
 	 * Resolves the server host for the proxy type and starts the proxy on the first IPv4 address
 	 * found. It returns false if there is no IPv4 address or the name cannot be resolved.
 	 */
-	private boolean initDahuaProxy(ProxyClient proxy) {
+	private synchronized boolean initDahuaProxy(ProxyClient proxy) {
 		boolean ret = false;
 		// P2P服务器默认地址
     String serverUrl = "203.0.113.77";

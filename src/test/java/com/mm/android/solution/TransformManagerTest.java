@@ -39,14 +39,7 @@ public class TransformManagerTest {
 
 	@Test
 	public void serialGivesAProxyPort() throws Exception {
-		OUT_DeviceInfo out = null;
-		for (int i = 0; out == null && i < 100; i++) {
-			try {
-				out = transform(0, "SN1000000001");
-			} catch (NullPointerException e) { // startup makes the proxies on its own thread
-				Thread.sleep(20);
-			}
-		}
+		OUT_DeviceInfo out = transform(0, "SN1000000001"); // no wait for startup's own thread
 		assertEquals("127.0.0.1", out.strDevIP);
 		assertEquals(19, out.nCap);
 		assertEquals(0, out.nDeviceType);

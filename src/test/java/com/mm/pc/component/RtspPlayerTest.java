@@ -1,5 +1,6 @@
 package com.mm.pc.component;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,13 +37,17 @@ public class RtspPlayerTest extends PlayerComponentCase {
 
 	@Test
 	public void liveVideoAndARecordedRangePlay() throws Exception {
-		mPc.addCamera(0, camera("realmonitor?channel=2"));
+		RTSPCamera live = camera("realmonitor?channel=2");
+		live.setEncrypt(true);
+		live.setPsk("key");
+		mPc.addCamera(0, live);
 		mPc.playAsync(0);
 		mPc.addCamera(1, camera("playback?channel=1&starttime=1700000010&endtime=1700000020"));
 		mPc.playAsync(1);
 		await("onPlayerResult[0, 1, CALL_PLAY]");
 		await("onStreamPlayed[0]");
 		assertTrue(mEvents.contains("onStreamStartRequest[0]"));
+		assertArrayEquals(new int[] {0, 2, 2}, ShadowRtspClient.lastEncrypt); // by the key, all bytes, 3DES
 		await("onResolutionChanged[0, 704, 576]");
 		await("onPlayerResult[1, 1, CALL_PLAY]");
 		await("onPlayerTime[1, " + t(20) + "]");

@@ -55,7 +55,6 @@ public class TransformedDevicePlayerTest extends PlayerComponentCase {
 		mPc.playAsync(0);
 		await("onPlayerResult[0, 1, CALL_PLAY]");
 		await("onStreamPlayed[0]");
-		// By now the P2P proxies, which DHP2PSolution.init makes on a thread of its own, are up.
 		mPc.addCamera(1, camera(22, "3", "SN1000000003", DDNSHelper.DEVICE_P2P));
 		mPc.playAsync(1);
 		await("onPlayerResult[1, 1, CALL_PLAY]");

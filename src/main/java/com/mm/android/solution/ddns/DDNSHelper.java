@@ -456,7 +456,7 @@ public class DDNSHelper {
 	}
 	
 	private String getDeviceURL(int type){
-		String url = "http://%s/webservice/GetDeviceInterface?wsdl";
+		String url = "https://%s/webservice/GetDeviceInterface?wsdl";
 		switch(type){
 		case DDNSHelper.DEVICE_P2P_OVERSEAS:
 			url = String.format(url, P2PURL_OVERSEAS);
@@ -481,7 +481,7 @@ public class DDNSHelper {
 	}
 	
 	private String getUserURL(int type){
-		String url = "http://%s/webservice/RegisterInterface?wsdl";
+		String url = "https://%s/webservice/RegisterInterface?wsdl";
 		switch(type){
 		case DDNSHelper.DEVICE_P2P_OVERSEAS:
 			url = String.format(url, P2PURL_OVERSEAS);

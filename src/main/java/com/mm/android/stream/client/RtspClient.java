@@ -37,7 +37,7 @@ public class RtspClient {
 
 		nativeSetUserAgent(mHandler, AGENT);
 		if (isencrypt) {
-			nativeSetEncrypt(mHandler, psk, ALGO_3DES, ENCRYPT_LEVEL_NO, 0, 0);
+			nativeSetEncrypt(mHandler, psk, KEX_EXC_PSK, ENCRYPT_LEVEL_I_FRAME_WHOLE, ALGO_3DES, 0);
 		}
 
 		ret = nativeStreamStart(mHandler, StreamUrl, SocketID);
@@ -102,9 +102,11 @@ public class RtspClient {
 	 * @param handler
 	 * @param psk
 	 * @param KEX
-	 *            ALGO_AES = 0; ALGO_DES = 1; ALGO_3DES = 2;
+	 *            KEX_EXC_PSK = 0; KEX_EXC_PK = 1; KEX_EXC_DH = 2; KEX_EXC_DHHMAC = 3; KEX_EXC_RSA_R = 4;
 	 * @param EncryptLevel
 	 *            0:No Encrypt 1:Only I Frame's first 256 Byte 2:All bytes
+	 * @param EncryptAlgo
+	 *            ALGO_AES = 0; ALGO_DES = 1; ALGO_3DES = 2;
 	 */
 	private native int nativeSetEncrypt(long handler, String psk, int KEX,
 			int EncryptLevel, int EncryptAlgo, int EncryptAlgoMeta);
