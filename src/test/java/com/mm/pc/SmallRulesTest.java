@@ -2,11 +2,17 @@ package com.mm.pc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.mm.pc.playerManager.Strategy;
+import com.mm.pc.task.Task;
+import com.mm.pc.task.TaskProcessorCenter;
+import com.mm.pc.task.TaskQueueAdjuest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,30 @@ public class SmallRulesTest {
 		assertEquals(Integer.valueOf(Strategy.V_ACTION_PAUSE), strategy.get(Strategy.C_MAXIMINE_WINDOW, 1, 7));
 		strategy.clear();
 		assertEquals(Integer.valueOf(7), strategy.get(Strategy.C_MAXIMINE_WINDOW, 1, 7));
+	}
+
+	@Test
+	public void aTaskThatThrowsLeavesItsQueueRunning() throws Exception {
+		final CountDownLatch ran = new CountDownLatch(1);
+		Task failing = new Task() {
+			@Override
+			public void execute() {
+				throw new IllegalStateException("task fails");
+			}
+		};
+		Task next = new Task() {
+			@Override
+			public void execute() {
+				ran.countDown();
+			}
+		};
+		failing.bind(null, "queue", null);
+		next.bind(null, "queue", null);
+		TaskProcessorCenter center = new TaskProcessorCenter();
+		center.addTask(failing, TaskQueueAdjuest.instance());
+		center.addTask(next, TaskQueueAdjuest.instance());
+		assertTrue(ran.await(5, TimeUnit.SECONDS));
+		center.shutdown();
 	}
 
 	@Test

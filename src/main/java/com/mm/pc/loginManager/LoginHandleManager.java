@@ -13,26 +13,26 @@ import com.mm.android.solution.TransformManager;
 import com.mm.android.solution.param.IN_DeviceInfo;
 import com.mm.android.solution.param.OUT_DeviceInfo;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 登陆句柄管理器
  */
 @SuppressLint("UseValueOf")
 public class LoginHandleManager implements NetEventListener, Runnable {
-    static private LoginHandleManager loginHandleManager;
+    static private volatile LoginHandleManager loginHandleManager;
     static private byte[] instanceLock = new byte[0];
     // 两秒内不重复登录
     private static final long MAX_WAIT_TIME = 2000;
 
     private int checkNoRefTime = 60 * 1000; // 检测引用计数最大的时间，超过设定时间，无引用，登出设备
 
-    private List<ILogoutListener> logoutListeners = new ArrayList<ILogoutListener>();
-    private List<IDisconnectEventListener> disconnetListeners = new ArrayList<IDisconnectEventListener>();
+    private List<ILogoutListener> logoutListeners = new CopyOnWriteArrayList<ILogoutListener>();
+    private List<IDisconnectEventListener> disconnetListeners = new CopyOnWriteArrayList<IDisconnectEventListener>();
 
     // 登录句柄集合
     private ConcurrentHashMap<Integer, LoginHandle> loginHandles = new ConcurrentHashMap<Integer, LoginHandle>();
@@ -75,8 +75,6 @@ public class LoginHandleManager implements NetEventListener, Runnable {
                 }
             }
         }
-        // Double-checked locking on a field that is not volatile, so a thread that skips the lock
-        // may read the field before construction is complete.
         return loginHandleManager;
     }
 
@@ -124,7 +122,7 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         } else {
             LoginOutParam outParam = null;
             // The lookup runs again under the lock because another thread may have added the entry
-            // since the first check. In that case outParam stays null.
+            // since the first check. In that case that entry's result object is used.
             synchronized (loginHandles) {
                 loginHandle = loginHandles.get(localDevice.getId());
                 if (loginHandle == null) {
@@ -137,9 +135,9 @@ public class LoginHandleManager implements NetEventListener, Runnable {
 
                     loginHandles.put(localDevice.getId(), loginHandle);
                 }
+                outParam = loginHandle.getLoginResult();
             }
-            // Zero means the login failed. If another thread won the race above, outParam is null
-            // here, so the failure branch's log line would dereference null.
+            // Zero means the login failed.
             if (loginDevice(loginHandle, localDevice, outParam) != 0) {
                 if (loginResultListener != null) {
                     loginResultListener.onLoginResult(true, localDevice, loginHandle.getLoginResult());
@@ -318,22 +316,22 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         // The loop runs forever and has no stop condition. An interrupt only prints the stack
         // trace and the scan carries on.
         while (true) {
-            synchronized (loginHandles) {
-                for (Iterator<Map.Entry<Integer, LoginHandle>> it = loginHandles.entrySet().iterator(); it.hasNext(); ) {
-                    entry = it.next();
-                    loginHandle = entry.getValue();
-                    // An online entry is logged out only after its count has stayed at zero or
-                    // below for checkNoRefTime, which is 60 s by default. Each scan takes 5 s, so
-                    // logout can lag by up to about 5 s more.
-                    if (loginHandle.getRefCount() <= 0 && loginHandle.isOnLine()) {
-                        if (System.currentTimeMillis() - loginHandle.getNoRefTime() < checkNoRefTime) {
-                            continue;
-                        }
-                        LogHelper.d("login_manager", "登出引用计数为0的设备：" + loginHandle.getDeviceID(), null);
-                        // This removes from the map while the map is being iterated.
-                        // ConcurrentHashMap iterators allow that without throwing.
-                        logoutDeviceById(loginHandle.getDeviceID());
+            // The map lock is not held here: logoutDeviceById takes the handle lock, and
+            // loginDevice takes the handle lock before the map lock.
+            for (Iterator<Map.Entry<Integer, LoginHandle>> it = loginHandles.entrySet().iterator(); it.hasNext(); ) {
+                entry = it.next();
+                loginHandle = entry.getValue();
+                // An online entry is logged out only after its count has stayed at zero or
+                // below for checkNoRefTime, which is 60 s by default. Each scan takes 5 s, so
+                // logout can lag by up to about 5 s more.
+                if (loginHandle.getRefCount() <= 0 && loginHandle.isOnLine()) {
+                    if (System.currentTimeMillis() - loginHandle.getNoRefTime() < checkNoRefTime) {
+                        continue;
                     }
+                    LogHelper.d("login_manager", "登出引用计数为0的设备：" + loginHandle.getDeviceID(), null);
+                    // This removes from the map while the map is being iterated.
+                    // ConcurrentHashMap iterators allow that without throwing.
+                    logoutDeviceById(loginHandle.getDeviceID());
                 }
             }
 
@@ -399,19 +397,16 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         LogHelper.d("login_manager", "登出所有设备", null);
         Map.Entry<Integer, LoginHandle> entry = null;
         LoginHandle loginHandle = null;
-        // Holding the map lock across every logout means waitAllTaskFinshed callbacks run while
-        // the lock is held. Other threads that need loginHandles stay blocked until all devices
-        // are done.
-        synchronized (loginHandles) {
-            for (Iterator<Map.Entry<Integer, LoginHandle>> it = loginHandles.entrySet().iterator(); it.hasNext(); ) {
-                entry = it.next();
-                loginHandle = entry.getValue();
-                if (loginHandle.getHandle() == 0) {
-                    loginHandles.remove(loginHandle.getDeviceID());
-                    continue;
-                }
-                logoutDeviceById(loginHandle.getDeviceID());
+        // The map lock is not held across the logouts, as in run, so a login in progress on
+        // another thread can finish.
+        for (Iterator<Map.Entry<Integer, LoginHandle>> it = loginHandles.entrySet().iterator(); it.hasNext(); ) {
+            entry = it.next();
+            loginHandle = entry.getValue();
+            if (loginHandle.getHandle() == 0) {
+                loginHandles.remove(loginHandle.getDeviceID());
+                continue;
             }
+            logoutDeviceById(loginHandle.getDeviceID());
         }
     }
 

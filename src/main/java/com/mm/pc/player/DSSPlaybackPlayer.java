@@ -208,10 +208,11 @@ public class DSSPlaybackPlayer extends StreamPlaybackPlayer{
 					DSSPlayerInvoker.instance(), 2*StreamPlaybackPlayer.getNET_WAIT_TIME());
 			Log.d("Seek", "end DPSDK_GetRecordStreamByStreamType end: " + iret);
 			
-			// The listener is registered and sequence stored even when the call fails, so the next
-			// close still releases that sequence.
-			DSSPlayerInvoker.instance().addListener(retValInfo.nReturnValue, this);
-			sequence = retValInfo.nReturnValue;
+			// The listener and sequence are updated only when the request succeeds.
+			if(iret == 0){
+				DSSPlayerInvoker.instance().addListener(retValInfo.nReturnValue, this);
+				sequence = retValInfo.nReturnValue;
+			}
 			ret = Err.getErr(3, iret);
 		}
 		

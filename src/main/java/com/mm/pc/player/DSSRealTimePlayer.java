@@ -16,7 +16,7 @@ public class DSSRealTimePlayer extends StreamPlayer {
 
 	@Override
 	public int getPlayerType(){
-		return 1;
+		return 0;
 	}
 	
 	@Override

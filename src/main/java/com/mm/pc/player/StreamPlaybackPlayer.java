@@ -138,11 +138,13 @@ public abstract class StreamPlaybackPlayer extends StreamPlayer {
 	 */
 	private void onFinished() {
 		// Guards against a second onPlayFinished, since both notifyStreamDataEnd and the buffer
-		// callback can reach here.
-		if (isPlayFinished) {
-			return;
+		// callback can reach here, each on its own thread.
+		synchronized (this) {
+			if (isPlayFinished) {
+				return;
+			}
+			this.isPlayFinished = true;
 		}
-		this.isPlayFinished = true;
 		this.status = PlayerStatus.STOPED;
 		if (playerListener != null) {
 			Log.d("Player", "onPlayFinished");

@@ -98,6 +98,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 			// windows which will be replaced
 			// seemed like addCamera
 			stopAsync(index);
+			removeBrotherCameraInside(index);
 
 			Camera camera = cameras.get(index);
 			IPlayer player = PlayerFactory.createPlayer(camera, this, index);
@@ -136,13 +137,16 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		// remove listener first and then stop player
 		removePlayerListenerIfExist(index);
 		stopAsync(index);
+		removeBrotherCameraInside(index);
 
-		// A null camera is still stored, and the previous player stays in allPlayers under this
+		// A null camera is still stored, and the previous player leaves allPlayers under this
 		// index.
 		if (camera != null) {
 			// create new player
 			IPlayer player = PlayerFactory.createPlayer(camera, this, index);
 			allPlayers.put(index, player);
+		} else {
+			allPlayers.remove(index);
 		}
 
 		// save camera
@@ -242,7 +246,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		if (allCameras.containsKey(index)) {
 			Log.d("PC",
 					"Remove camera: "
-							+ allCameras.get(index).getIdentifyValue());
+							+ String.valueOf(allCameras.get(index)));
 			allCameras.remove(index);
 		}
 
@@ -266,6 +270,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 			removePlayerListenerIfExist(index);
 
 			stopAsyncInside(index, doUIAction);
+			removeBrotherCameraInside(index);
 		}
 
 		allCameras.clear();
@@ -438,8 +443,12 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 			IPlayer oldPlayer = allPlayers.get(index);
 			// The spare player is keyed by the current front player of this window.
 			if (this.brotherPlayers.containsKey(oldPlayer)) {
-				// Remove brother player
-				this.brotherPlayers.remove(oldPlayer);
+				// Remove brother player, stopped as it may still play after switchPlayer
+				IPlayer brotherPlayer = this.brotherPlayers.remove(oldPlayer);
+				brotherPlayer.detachWindow();
+				ITask task = new PlayerStopTask();
+				task.bind(brotherPlayer, brotherPlayer.getCamera().getIdentifyValue(), null);
+				taskCenter.addTask(task, TaskQueueAdjuest.instance());
 			}
 		}
 	}
@@ -1387,10 +1396,8 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 
 	@Override
 	public void onBufferNearlyEmpty(IPlayer player) {
-		int index = player.getIndex();
-		// getCamera returns null for an unknown index, so the player's index must still be present
-		// in allCameras.
-		String identify = getCamera(index).getIdentifyValue();
+		// The player's own camera, as a spare player's index (baseIndex plus window) is no window.
+		String identify = player.getCamera().getIdentifyValue();
 
 	    ITask task = new PlayerResumeTask();
 	    // The buffer-driven pause and resume use the four-argument bind with TRUE, false, while
@@ -1401,8 +1408,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 
 	@Override
 	public void onBufferNearlyFull(IPlayer player) {
-		int index = player.getIndex();
-		String identify = getCamera(index).getIdentifyValue();
+		String identify = player.getCamera().getIdentifyValue();
 
 	    ITask task = new PlayerPauseTask();
 	    task.bind(player, identify, Boolean.TRUE, false);

@@ -67,8 +67,12 @@ public class TaskProcessorCenter {
 				}
 				
 				// Runs outside the lock, so other queues and new adds are not blocked by a slow
-				// player call.
-				task.execute();
+				// player call. A task that throws does not end the runner, so the queue goes on.
+				try {
+					task.execute();
+				} catch (RuntimeException e) {
+					LOG.d(this.toString(), "task failed: " + e);
+				}
 			}
 		}
 	}

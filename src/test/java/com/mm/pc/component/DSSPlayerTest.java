@@ -84,6 +84,8 @@ public class DSSPlayerTest extends PlayerComponentCase {
 		mPc.playAsync(1);
 		await("onStreamPlayed[0]");
 		await("onResolutionChanged[0, 704, 576]");
+		// A live stream takes the live player type (small buffer), as the device and RTSP ones do.
+		assertEquals(0, mPc.getPlayer(0).getPlayerType());
 		assertTrue(mEvents.contains("onStreamStartRequest[0]"));
 		assertTrue(mEvents.contains("onPlayerResult[0, 1, CALL_PLAY]"));
 		await("onPlayerResult[1, " + Err.getErr(Err.DPSDK, IDpsdkCore.ERR_CAMERA) + ", CALL_PLAY]");
@@ -183,5 +185,19 @@ public class DSSPlayerTest extends PlayerComponentCase {
 		// Within 2 s of the last resume, a low buffer sends none.
 		player.onPlaysdkBufferInfo(0, 0);
 		assertTrue(quiet(0));
+
+		// A spare camera's player, indexed 100 + window, pauses and resumes its stream too.
+		mPc.addCamera(1, playback(CAM1, 2, 0, 180, 0, 60, 120, 180));
+		mPc.addBrotherCamera(1, 100, playback(CAM2, 2, 0, 30, 0, 30));
+		mPc.switchPlayer(1, true);
+		mPc.playAsync(1);
+		await("onStreamPlayed[101]");
+		mPc.pauseAsync(1);
+		awaitStatus(1, Player.PlayerStatus.PAUSE);
+		assertTrue(quiet(101));
+		StreamPlaybackPlayer spare = (StreamPlaybackPlayer) mPc.getPlayer(1);
+		spare.onPlaysdkBufferInfo(0, 8 << 20);
+		spare.onPlaysdkBufferInfo(0, 4 << 20);
+		assertTrue(flowing(101));
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.mm.pc.camera.FileCamera;
 import com.mm.pc.camera.Time;
+import com.mm.pc.player.IPlayer;
 import com.mm.pc.player.Player;
 import com.mm.pc.playerManager.Strategy;
 import com.mm.uc.CellWindow;
@@ -121,6 +122,10 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		await("onPlayerResult[0, 1, CALL_STOP]");
 		assertFalse(playing(0));
 		assertEquals(Player.PlayerStatus.STOPED, mPc.getPlayerStatus(0));
+		// Given no camera, the window keeps no player: it plays nothing and is removed.
+		mPc.addCamera(0, null);
+		assertEquals(-1, mPc.play(0));
+		mPc.removeCamera(0);
 	}
 
 	@Test
@@ -244,12 +249,19 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		await("onPlayerResult[100, 1, CALL_PLAY]");
 		await("onStreamPlayed[100]");
 		// Switched back without a stop, it plays on behind the front camera.
+		IPlayer spare = mPc.getPlayer(0);
 		assertTrue(mPc.switchPlayer(0, false));
 		assertSame(front, mPc.getCamera(0));
 		assertEquals(Player.PlayerStatus.STOPED, mPc.getPlayerStatus(0));
 		int frames = mEvents.size();
 		Thread.sleep(100);
 		assertTrue(mEvents.size() > frames);
+		// Removing the camera stops the spare too.
+		mPc.removeCamera(0);
+		for (int i = 0; i < 1000 && spare.getPlayerStatus() != Player.PlayerStatus.STOPED; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(Player.PlayerStatus.STOPED, spare.getPlayerStatus());
 	}
 
 	@Test

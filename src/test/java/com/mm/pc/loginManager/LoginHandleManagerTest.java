@@ -135,6 +135,13 @@ public class LoginHandleManagerTest {
 				seen.add(loginId + ":" + INetSDK.SetDeviceMode(handle, 6, 1));
 			}
 		};
+		// A listener that takes itself off while it is called does not hide the next one.
+		manager.addLogoutListener(new ILogoutListener() {
+			@Override
+			public void waitAllTaskFinshed(int loginId) {
+				manager.removeLogoutListener(this);
+			}
+		});
 		manager.addLogoutListener(listener);
 		try {
 			assertTrue(manager.logoutDeviceById(1));
