@@ -274,6 +274,7 @@ public class PlayerComponentTest extends PlayerComponentCase {
 		// Off the shown page a file plays nothing; its page's strategy plays it later.
 		mPc.playAsync(4);
 		await("onPlayerResult[4, 0, CALL_PLAY]");
+		await("onStreamPlayed[0]");
 		await("onStreamPlayed[1]");
 		Strategy strategy = new Strategy();
 		strategy.add(Strategy.C_MAXIMINE_WINDOW, Strategy.SUB_C_PLAYER_IS_RECORDING,
