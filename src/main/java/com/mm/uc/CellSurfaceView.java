@@ -75,6 +75,7 @@ public class CellSurfaceView extends RelativeLayout{
 		} else {
 			// When idle, the surface always gets the normal background, even if the cell has
 			// focus.
+			mSurfaceView.setVisibility(View.VISIBLE);
 			mParent.getCusResource().setSurfaceNormalBackground(mSurfaceView);
 		}
 	}

@@ -46,8 +46,7 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 
 	/**
 	 * Both mPolicy and mResource are used while building the toolbar layout, so this path needs a
-	 * non-null policy and a resource set beforehand; the AttributeSet constructor passes a null
-	 * policy.
+	 * non-null policy and a resource set beforehand; the AttributeSet constructor makes both.
 	 */
 	void initCellWindow(Context context, IMessage msgHandle, IWindowPolicy policy) {
 		mMessage = msgHandle;
@@ -102,7 +101,8 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 
 	public CellWindow(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initCellWindow(context, null, null);
+		mResource = new PlayWindowResource(context, attrs);
+		initCellWindow(context, null, new WindowPolicy());
 	}
 
 	public CellWindow(Context context, IResource iResource, IMessage msg, IWindowPolicy policy) {
@@ -259,7 +259,7 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 	public void setViewContainOnButtom() {
 		LayoutParams lwp = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		lwp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
+		lwp.addRule(RelativeLayout.BELOW,
 				barID);
 		mViewContain.setLayoutParams(lwp);
 	}
@@ -403,7 +403,7 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 			if (!mLongMsg.hasMessages(longClickMSG_ID)) {
 				Message msg = new Message();
 				msg.what = longClickMSG_ID;
-				// Long click fires 450 ms after DOWN unless UP, a move past the threshold, or a
+				// Long click fires 450 ms after DOWN unless UP or CANCEL, a move past the threshold, or a
 				// second finger removes the message first; the down position is recorded only when
 				// a new message is queued.
 				mLongMsg.sendMessageDelayed(msg, 450);
@@ -411,6 +411,7 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 				mDownY = ev.getRawY();
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (mLongMsg.hasMessages(longClickMSG_ID)){
 				mLongMsg.removeMessages(longClickMSG_ID);

@@ -149,6 +149,7 @@ public class CellWindowBar extends RelativeLayout {
 				// The timer is cancelled but left in the array; a later startShining or
 				// showDefaultView cancels it again, which has no further effect.
 				if(mTimer[nBtnIndex] != null)mTimer[nBtnIndex].cancel();
+				handler.removeMessages(nBtnIndex);
 				final UCImageView tmp = getBtnByIndex(nBtnIndex);
 				tmp.setNormalState();
 			}
@@ -320,6 +321,7 @@ public class CellWindowBar extends RelativeLayout {
 		for(int i = 0; i < 3;++i){
 			if(mTimer[i]!=null)
 				mTimer[i].cancel();
+			handler.removeMessages(i);
 		}
 		mButton1.setNormalState();
 		mButton2.setNormalState();

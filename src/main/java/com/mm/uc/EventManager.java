@@ -113,7 +113,7 @@ public class EventManager implements IMessage
 	{
 		if (mPlayWin.getListener() != null)
 		{
-			int bMaxed = mPageState.isNotifyMax()? 1:0;
+			int bMaxed = mPageState.isCellMaxing()? 1:0;
 			// A true result from the listener means it took the double click itself, so the window
 			// is not maximized or resumed.
 			if (mPlayWin.getListener().onWindowDBClick(cell.getCellWinData().getWinIndex(),bMaxed))

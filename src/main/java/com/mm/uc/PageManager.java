@@ -254,7 +254,7 @@ public class PageManager {
         }
         // The rebuild below creates only page 0 with fresh empty cells, so every earlier cell is
         // dropped.
-        this.mTotalPageNumber = 1;
+        this.mTotalPageNumber = 0;
         this.mPageData.clear();
         for (int index = 0; index < mRealPageCellNumber; ++index) {
             addCellData(index, false);
@@ -528,8 +528,7 @@ public class PageManager {
             // A page full of used cells causes another page to be appended, with the cell put
             // there instead.
             if (pageData.isDataFull()) {
-                this.mTotalPageNumber += 1;
-                pageData = this.getPageData(mTotalPageNumber - 1);
+                pageData = this.getPageData(mTotalPageNumber);
             }
             pageData.addCellData(data.getWinIndex(), data);
         }

@@ -652,7 +652,7 @@ public class PageWindow extends RelativeLayout
 	
 	/**
 	 * When maxed and newIndex is not on this page, the data indexes are rebound first so getWindow
-	 * can find it. If it is still missing, the maxed-cell path goes on with null.
+	 * can find it. If it is still missing, the maxed cell stays.
 	 */
 	protected void notifyPageChange(int newIndex)
 	{
@@ -668,6 +668,8 @@ public class PageWindow extends RelativeLayout
 				mParent.getPageControl().setCellWindowWinIndex(mCellWindow);
 				cellWindow = (CellWindow)getWindow(newIndex);
 			}
+			if (cellWindow == null)
+				cellWindow = mParent.getStateControl().getMaxCell();
 			
 			mParent.getStateControl().setMaxCell(cellWindow);
 			
@@ -985,8 +987,8 @@ public class PageWindow extends RelativeLayout
 	
 	long mLastDownTime = 0;
 	/**
-	 * A first touch seeds mLastDownTime with its own time, so the 300 ms double-tap test below
-	 * never fires on it. Only the first matching visible cell among the first
+	 * A first touch seeds mLastDownTime 300 ms before its own time, so the 300 ms double-tap test
+	 * below never fires on it. Only the first matching visible cell among the first
 	 * getPrePageCellNumber() cells is handled; every other cell loses focus.
 	 */
 	private void dealSelecedEvent(MotionEvent ev)
@@ -994,7 +996,7 @@ public class PageWindow extends RelativeLayout
 		long newDownTime = ev.getEventTime();
 		if (mLastDownTime == 0)
 		{
-			mLastDownTime = newDownTime;
+			mLastDownTime = newDownTime - 300;
 		}
 
 		boolean bSelected = false;

@@ -219,7 +219,7 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 	public void maximizeWindow(int winIndex) {
 		CellWindow win = (CellWindow)getWindow(winIndex);
 		
-		if (!mPageState.isCellMaxing()) {
+		if (!mPageState.isCellMaxing() && win != null) {
 			mEventManager.doMaxResumeCellWin(win);
 		}
 	}
@@ -349,7 +349,7 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 	@Override
 	public boolean startToolbarBtnFlash(int winIndex, int nBtnIndex, FlashMode mode) {
 		CellWindow win = (CellWindow)getWindow(winIndex);
-		return ((CellWindowBar)win.getToolBar()).startShining(nBtnIndex, mode);
+		return win != null && ((CellWindowBar)win.getToolBar()).startShining(nBtnIndex, mode);
 	}
 	
 	@Override
@@ -572,13 +572,13 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 	/**
 	 * Builds the neighbouring page during a swipe: bHead gives the previous page placed one width
 	 * to the left, otherwise the next page placed one width to the right. It returns null when
-	 * there is no previous page.
+	 * there is no such page, or while a cell is maximized.
 	 */
 	protected PageWindow getPreCellMovingWin(boolean bHead) {
 		PageWindow tmp = null;
 		int curPageIndex = mPageManager.getCurPage();
 		if ( bHead ) {
-			if ( curPageIndex > 0 ) {
+			if ( curPageIndex > 0 && !mPageState.isCellMaxing() ) {
 				int pageIndex = curPageIndex - 1;
 				tmp = createNewPageWindowWithData(pageIndex, mPageManager.getCurPageCellNumber());
 				mPageManager.setCellWindowWinIndex(pageIndex, tmp.getCellWin());
@@ -587,9 +587,8 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 				tmp.setBackgroundColor(0xffff0000);
 			}
 		} else {
-			// The bound compares the current index with the total page count, so the last page
-			// still produces a page window with index one past it.
-			if ( curPageIndex < mPageManager.getTotolPageNumber() ) {
+			// getTotolPageNumber gives the last page's index, so the last page has no next page.
+			if ( curPageIndex < mPageManager.getTotolPageNumber() && !mPageState.isCellMaxing() ) {
 				int pageIndex = curPageIndex + 1;
 				tmp = createNewPageWindowWithData(pageIndex, mPageManager.getCurPageCellNumber());
 				mPageManager.setCellWindowWinIndex(pageIndex, tmp.getCellWin());

@@ -140,6 +140,11 @@ public class WindowMoveLiner implements IWindowMove {
             PageWindow pageWin = (PageWindow) win.getParent();
             float x = pageWin.getX();
             float width = mPlayWin.getWidth();
+            // Unless a fling decides, the side where the page lies gives the window, not the last move.
+            if (!bMustTrans || Math.abs(x) > width / 2) {
+                bHead = x >= 0;
+                mPrepareWin = bHead ? mBeforeWin : mNextWin;
+            }
 
             // A new animator per gesture end.
             animatior = new CommonAnimation();

@@ -176,6 +176,24 @@ public class PlayWindowTest {
 	}
 
 	@Test
+	public void toolbarOnTopOrFromALayoutKeepsThePlayAreaBesideIt() {
+		mWin.setWindowPolicy(new WindowPolicy() {
+			@Override
+			public boolean isToolbarOnTop() {
+				return true;
+			}
+		});
+		mWin.setSplitMode(9);
+		idle(50);
+		assertEquals(cell(8).getToolBar().getBottom(), cell(8).getCellPlayWin().getTop());
+		// A cell inflated from a layout builds its own toolbar and play area.
+		CellWindow inflated = new CellWindow(mWin.getContext(), Robolectric.buildAttributeSet().build());
+		mWin.addView(inflated);
+		idle(50);
+		assertEquals(inflated.getToolBar().getTop(), inflated.getCellPlayWin().getBottom());
+	}
+
+	@Test
 	public void insertRemoveAndClearCells() {
 		insert(2);
 		assertFalse(cell(1).getCellWinData().isEmpty());
@@ -245,6 +263,26 @@ public class PlayWindowTest {
 		assertEquals(0f, mWin.getPageWin().getX(), 0f);
 		assertEquals(1, mWin.getChildCount());
 		assertEquals(4, mWin.getSelectedWindowIndex());
+		// On the last page a far drag left that ends with a small move back keeps the page, and so
+		// does a drag on a maximized cell.
+		PageWindow second = mWin.getPageWin();
+		for (int k = 0; k < 2; k++) {
+			if (k == 1) {
+				mWin.maximizeWindow(4);
+				idle(50);
+			}
+			touch(MotionEvent.ACTION_DOWN, 250, 40);
+			for (int i = 1; i <= 8; i++) {
+				idle(16);
+				touch(MotionEvent.ACTION_MOVE, 250 - 28 * i, 40);
+			}
+			idle(16);
+			touch(MotionEvent.ACTION_MOVE, 36, 40);
+			touch(MotionEvent.ACTION_UP, 36, 40);
+			idle(1000);
+			assertTrue(mWin.getPageWin() == second);
+		}
+		assertTrue(mWin.isWindowMaximized());
 	}
 
 	@Test
@@ -256,7 +294,10 @@ public class PlayWindowTest {
 		assertTrue(mWin.isWindowMaximized());
 		assertEquals(mWin.getWidth(), cell(3).getWidth());
 		assertEquals(View.GONE, cell(0).getVisibility());
-		assertTrue(take().contains("onMaximineWindowSize[3, 0, 4]"));
+		assertTrue(take().containsAll(Arrays.asList("onWindowDBClick[3, 0]", "onMaximineWindowSize[3, 0, 4]")));
+		// A page change to a window that is not there leaves the maximized cell.
+		mWin.notifyPageChange(-1);
+		assertTrue(mWin.isWindowMaximized());
 		idle(500);
 		tap(200, 250);
 		idle(100);
@@ -265,7 +306,7 @@ public class PlayWindowTest {
 		assertFalse(mWin.isWindowMaximized());
 		assertEquals(mWin.getWidth() / 2, cell(3).getWidth());
 		assertEquals(View.VISIBLE, cell(0).getVisibility());
-		assertTrue(take().contains("onResumeWindowSize[3, 0, 4]"));
+		assertTrue(take().containsAll(Arrays.asList("onWindowDBClick[3, 1]", "onResumeWindowSize[3, 0, 4]")));
 	}
 
 	@Test
@@ -305,6 +346,10 @@ public class PlayWindowTest {
 		mWin.stopToolbarBtnFlash(0, 0, IWindowComponent.FlashMode.Normal);
 		assertFalse(bar.mButton1.isFocus());
 		assertFalse(mWin.startToolbarBtnFlash(0, 3, IWindowComponent.FlashMode.Normal));
+		// Window 4 is not on the page.
+		assertFalse(mWin.startToolbarBtnFlash(4, 0, IWindowComponent.FlashMode.Normal));
+		mWin.maximizeWindow(4);
+		assertFalse(mWin.isWindowMaximized());
 
 		// Shining toggles the button every half second on a timer thread.
 		mWin.startToolbarBtnFlash(0, 1, IWindowComponent.FlashMode.Shining);
