@@ -35,9 +35,9 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
     super(context, attrs);
     TypedArray attributeResource = context.obtainStyledAttributes(attrs,R.styleable.HorizontalScrollViewEx);
 
-    // Attribute indices 0 and 1 fall back to the bundled arrow drawables.
-    mLeftImageRes = attributeResource.getResourceId(0, R.drawable.horizontalscrollviewex_left_arrow);
-    mRightImageRes = attributeResource.getResourceId(1,R.drawable.horizontalscrollviewex_right_arrow);
+    // The leftArrow and rightArrow attributes fall back to the bundled arrow drawables.
+    mLeftImageRes = attributeResource.getResourceId(R.styleable.HorizontalScrollViewEx_leftArrow, R.drawable.horizontalscrollviewex_left_arrow);
+    mRightImageRes = attributeResource.getResourceId(R.styleable.HorizontalScrollViewEx_rightArrow,R.drawable.horizontalscrollviewex_right_arrow);
     attributeResource.recycle();
 
     mLeftArrow = BitmapFactory.decodeResource(getResources(), mLeftImageRes);
