@@ -48,8 +48,7 @@ public class DialogUtils {
    * 隐藏progress对话框
    */
   public static void dismissProgress() {
-    if (sDialogRef == null) {
-    } else {
+    if (sDialogRef != null) {
       ProgressDialog pd = sDialogRef.get();
       if (pd != null) {
         if (pd.isShowing()) {

@@ -29,7 +29,7 @@ public class ViewUtils {
 
   public static boolean isEditTextEmpty(EditText editText) {
     // Whitespace-only text counts as empty. editText must not be null.
-    return editText.getText().toString().trim().length() <= 0 ? true : false;
+    return editText.getText().toString().trim().length() <= 0;
   }
 
   // View animation

@@ -55,7 +55,7 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
     super.dispatchDraw(canvas);
 
     // 显示左边箭头
-    isShowLeftArrow = getScrollX() == 0 ? false : true;
+    isShowLeftArrow = getScrollX() != 0;
     if (isShowLeftArrow) {
       // Offsetting by scrollX pins the arrow to the visible left edge, stretched to full height.
       mDstRect.set(getScrollX(), 0, getScrollX() + mLeftArrow.getWidth(), getHeight());
