@@ -117,9 +117,9 @@ public class PopSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListen
 		// wide then starts at 260, and y is the bar's top minus the window height.
 		this.getLocationOnScreen(seekBarLocation);
 		//当前Progress的位置
-		int propgressX = (int) (seekBarLocation[0] + Float.valueOf(getProgress()) * getWidth() / getMax());
+		int progressX = (int) (seekBarLocation[0] + Float.valueOf(getProgress()) * getWidth() / getMax());
 		//中心位置
-		int centerX = propgressX - winw / 2;
+		int centerX = progressX - winw / 2;
 		//Y
 		int y = seekBarLocation[1] - winh ;
 		//配置结果
