@@ -62,7 +62,7 @@ public class PopSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListen
 				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 		a.recycle();
 		// The popup anchors to this view until setParentView supplies another.
-		mParentView = PopSeekBar.this;
+		mParentView = this;
 		// This must run after the attributes are read, because the popup is built from them.
 		initCurWindow();
 		setMax(100);
@@ -117,7 +117,7 @@ public class PopSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListen
 		// wide then starts at 260, and y is the bar's top minus the window height.
 		this.getLocationOnScreen(seekBarLocation);
 		//当前Progress的位置
-		int progressX = (int) (seekBarLocation[0] + Float.valueOf(getProgress()) * getWidth() / getMax());
+		int progressX = (int) (seekBarLocation[0] + (float) getProgress() * getWidth() / getMax());
 		//中心位置
 		int centerX = progressX - winw / 2;
 		//Y
