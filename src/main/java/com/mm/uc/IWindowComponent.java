@@ -34,15 +34,15 @@ public interface IWindowComponent {
 
 	public IWindow getWindow(int winIndex);
 
-	public void setToolbarImage(String file, int index);
+	public void setToolbarImage(String key, int imageId);
 
 	public void cleanToolbarText(int winIndex);
 
 	public void setToolbarText(int index, String text);
 
-	public void setToolbarImageVisible(int index, int right, boolean bVis);
+	public void setToolbarImageVisible(int winIndex, int btnIndex, boolean bVis);
 
-	public void showToolbarImage(int index, int right, String fileName);
+	public void showToolbarImage(int winIndex, int btnIndex, String key);
 
 	public boolean isWindowMaximized();
 
@@ -81,9 +81,9 @@ public interface IWindowComponent {
 
 	public int getSplitNumber();
 
-	public boolean startToolbarBtnFlash(int buttonId, int winIndex, FlashMode mode);
+	public boolean startToolbarBtnFlash(int winIndex, int btnIndex, FlashMode mode);
 	
-	public boolean stopToolbarBtnFlash(int buttonId, int winIndex, FlashMode mode);
+	public boolean stopToolbarBtnFlash(int winIndex, int btnIndex, FlashMode mode);
 	
 	public static enum FlashMode {
 		Normal, 

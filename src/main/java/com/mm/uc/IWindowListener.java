@@ -45,7 +45,7 @@ public interface IWindowListener
 	void onNoMorePage(boolean bHead);
 	boolean onEvent(EventType eventCode, String param1, String parem2);
 	boolean onDirectionEvent(Direction dic);
-	void onSplitNumber(int screenNumber, int rowNumber, int columNumber, int cellNumber);
+	void onSplitNumber(int newCellNumber, int newPage, int preCellNumber, int prePage);
 
 	///ezoom
 	void onEZoomBegin(int nWinIndex);
