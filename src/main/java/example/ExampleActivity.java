@@ -49,7 +49,7 @@ public class ExampleActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.example);
-		mPlayWindow = (PlayWindow) findViewById(R.id.play_window);
+		mPlayWindow = findViewById(R.id.play_window);
 		mPlayerComponent = new PlayerComponent(mPlayWindow);
 		mPlayerComponent.setEventListener(printer(IEventListener.class));
 		mPlayerComponent.init(16, 9, 0);

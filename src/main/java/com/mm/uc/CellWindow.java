@@ -564,8 +564,8 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 			// Pixel deltas are scaled to the range -2..2 across the view; Y is negated so upward
 			// finger motion is positive. On a 400 px wide view, moving 100 px right gives dX =
 			// 0.5.
-			float dX = (float) 2 * (x - preX) / (float) this.getWidth();
-			float dY = (float) -2 * (y - preY) / (float) this.getHeight();
+			float dX = 2 * (x - preX) / this.getWidth();
+			float dY = -2 * (y - preY) / this.getHeight();
 			boolean ret = mMessage.onTranslate(this, dX, dY);
 			preX = x;
 			preY = y;

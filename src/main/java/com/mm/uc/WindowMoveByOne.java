@@ -45,8 +45,8 @@ public class WindowMoveByOne implements IWindowMove {
         mCellMoving = true;
         // The first move only anchors dx1 and returns true; no position change happens until the
         // second event.
-        if (dx1 == (float) -1) {
-            dx1 = (float) e1.getRawX();
+        if (dx1 == -1) {
+            dx1 = e1.getRawX();
         } else {
             int x = (int) e2.getRawX();
             int delta = (int) (x - dx1);
@@ -112,7 +112,7 @@ public class WindowMoveByOne implements IWindowMove {
                                  MotionEvent e2, float velocityX, float velocityY, IWindowListener.Direction dir,
                                  boolean bTans) {
         // No move was anchored, so this gesture was not a drag and is left to the caller.
-        if (dx1 == (float) -1) {
+        if (dx1 == -1) {
             return false;
         } else {
             dx1 = -1;
@@ -131,13 +131,13 @@ public class WindowMoveByOne implements IWindowMove {
                 MovePolicy policy = new MovePolicy(true);
                 // The duration covers only the remaining distance to the target edge, so a nearly
                 // finished drag animates quickly.
-                long moveTime = (long) getTime(mPlayWin.getWidth());
+                long moveTime = getTime(mPlayWin.getWidth());
                 animatior.moveWindowWithListener(mPlayWin.getPageWin(),
                         mPlayWin.getWidth(), 0, policy, moveTime);
             } else if (nType == -1) {
                 Log.d("apptest", "onCellMoveEnd next");
                 MovePolicy policy = new MovePolicy(false);
-                long moveTime = (long) getTime(-mPlayWin.getWidth());
+                long moveTime = getTime(-mPlayWin.getWidth());
                 animatior.moveWindowWithListener(mPlayWin.getPageWin(),
                         -mPlayWin.getWidth(), 0, policy, moveTime);
             } else {

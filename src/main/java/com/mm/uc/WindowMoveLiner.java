@@ -90,12 +90,12 @@ public class WindowMoveLiner implements IWindowMove {
     public boolean onCellMoving(CellWindow win, MotionEvent e1, MotionEvent e2,
                                 float distanceX, float distanceY, IWindowListener.Direction dir) {
         bCellMove = true;
-        if (dx1 == (float) -1) {
+        if (dx1 == -1) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) win.getLayoutParams();
             // Record the drag start; the page is not moved on this event.
             nWidth = lp.rightMargin - lp.leftMargin;
 
-            dx1 = (float) e2.getRawX();
+            dx1 = e2.getRawX();
         } else {
             int x = (int) e2.getRawX();
             int delta = (int) (x - dx1);
