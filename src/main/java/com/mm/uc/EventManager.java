@@ -86,23 +86,19 @@ public class EventManager implements IMessage
 		if (!mPageState.isCellMaxing())
 		{
 			///able single window max
-			mPlayWin.getPageControl().getCurPage();
 			// Records the page's cell count before maximizing so a later resume can restore the
 			// same split.
 			mPageState.setMaxCell(cell ,true,mPlayWin.getPageControl().getCurPageCellNumber());
 			mPlayWin.maxCellWin(cell);
-			mPlayWin.getPageControl().getCurPage();
 		}
 		
 		else if (mPageState.isCellMaxing() && mPageState.getResumeNumber() != 0)
 		{
 			///able single window resume
-			mPlayWin.getPageControl().getCurPage();
 			mPageState.setResumeCell(cell);
 			mPlayWin.resumeCellWin(cell);
 			// Clears the maximized cell once the resume has been started.
 			mPageState.setMaxCell(null ,true,1);
-			mPlayWin.getPageControl().getCurPage();
 		}
 		
 		return true;

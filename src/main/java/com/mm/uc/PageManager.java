@@ -482,8 +482,6 @@ public class PageManager {
             Map<Integer, CellWindowData> dataList = data.getAllCellData();
             if (dataList.get(winIndex) != null) {
                 dataList.get(winIndex).setEmpty(true);
-                // The returned value is not used.
-                data.isDataEmpty();
                 break;
             }
         }

@@ -226,8 +226,6 @@ public class PageWindow extends RelativeLayout
 	protected void resumeCellWin(CellWindow cellWindow)
 	{
 
-		mParent.getPageControl().getPrePageCellNumber();
-		
 		mParent.getPageControl().doMaxResumeEvent(false);
 		mParent.getPageControl().setSelectWinIndex(cellWindow.getCellWinData().getWinIndex());
 		
@@ -430,8 +428,6 @@ public class PageWindow extends RelativeLayout
 	
 	protected void swapWindowPosition(int nIndex, CellWindow moveWin)
 	{
-		moveWin.getCellWinData();
-		
 		CellWindow tmp = mCellWindow[nIndex];
 		
 	
@@ -1010,7 +1006,6 @@ public class PageWindow extends RelativeLayout
 				if (!mCellWindow[i].getCellWinData().isSelected()){
 					int unSelected = setCellSelected(mCellWindow[i], true); 
 					int winIndex =  mCellWindow[i].getCellWinData().getWinIndex();
-					mCellWindow[i].getCellWinData().getWinPostion();
 					mParent.getPageControl().setSelectWinIndex(winIndex);
 					mParent.getEventHandle().onCurrentSelecteChange(unSelected, mCellWindow[i].getCellWinData().getWinIndex());
 				}

@@ -38,7 +38,6 @@ public class WindowMoveLiner implements IWindowMove {
      * gestures.
      */
     public void removeUnusePage() {
-        int nCount = mPlayWin.getChildCount();
         PageWindow win1 = mPlayWin.getPageWin();
         ArrayList<View> array = new ArrayList<View>();
 
