@@ -46,9 +46,9 @@ public class CellPlayWindow extends RelativeLayout {
  	private ImageView mOpenView;
  	private CellSurfaceView mCellSurfaceView;
  	private ProgressBar mProgressBar;
-    public CellPlayWindow(Context context, IResource em, CellWindow win){
+    public CellPlayWindow(Context context, IResource res, CellWindow win){
     	super(context);
-    	mResource 		= em;
+    	mResource 		= res;
     	mParent 		= win;
     	// The message handle comes from the parent cell here, but reInit can replace it later.
     	mMessage 		= win.getEventHandle();
@@ -451,8 +451,8 @@ public class CellPlayWindow extends RelativeLayout {
 	}
 	
 	
-	public void onFling(final Direction em){
-		switch (em){
+	public void onFling(final Direction direction){
+		switch (direction){
 		case Up:
 			showImage(ResourceType.Cloud_UpImage,this.mUpImage); break;
 		case Down:

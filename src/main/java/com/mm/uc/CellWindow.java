@@ -444,8 +444,8 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 
 	}
 
-	public void onZoomEnd(int mostlyVK) {
-		mMessage.onZoomEnd(this, mostlyVK);
+	public void onZoomEnd(int factor) {
+		mMessage.onZoomEnd(this, factor);
 	}
 
 	public void onZoom(IWindowListener.ZoomType type) {

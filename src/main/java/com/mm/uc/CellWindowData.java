@@ -86,12 +86,12 @@ public class CellWindowData
 	public boolean isEnableMove(){
 		return mEnableMove;
 	}
-	public void setMove(boolean bm){
-		mEnableMove = bm;
+	public void setMove(boolean bMove){
+		mEnableMove = bMove;
 	}
 	
-	public void setPlaying(boolean bm){
-		mIsPlaying = bm;
+	public void setPlaying(boolean bPlaying){
+		mIsPlaying = bPlaying;
 	}
 	
 	public int getWinPostion(){

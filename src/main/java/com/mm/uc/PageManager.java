@@ -217,21 +217,21 @@ public class PageManager {
         if (mMode == 0) {
             // The existing cells are collected before the map is cleared, then redistributed by
             // their positions. Changing the cell count moves cells to new pages.
-            Map<Integer, CellWindowData> mAllData = this.getAllCellData();
-            this.removeEmptyData(mAllData);
+            Map<Integer, CellWindowData> allData = this.getAllCellData();
+            this.removeEmptyData(allData);
             this.mCurrentPage = 0;
             this.mSelectWinIndex = 0;
             this.mTotalPageNumber = 0;
             this.mPageData.clear();
-            this.recalculatePageData(mAllData);
+            this.recalculatePageData(allData);
         }
     }
 
     public void resetCellSelectedFlag(int winIndex) {
         for (int index = 0; index < mRealPageCellNumber; ++index) {
-            int index_ = mParent.getWinIndex(index);
+            int indexAtPosition = mParent.getWinIndex(index);
             CellWindow cellWindow = (CellWindow) this.mParent
-                    .getWindow(index_);
+                    .getWindow(indexAtPosition);
             if (cellWindow.getCellWinData().getWinIndex() == winIndex) {
                 cellWindow.getCellWinData().setSelectState(true);
             } else {

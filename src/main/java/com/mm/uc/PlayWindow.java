@@ -172,8 +172,8 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 	}
 	
 	@Override
-	public void setFreezeMode(boolean em) {
-		mPageManager.setFreezeMode(em);
+	public void setFreezeMode(boolean freezeMode) {
+		mPageManager.setFreezeMode(freezeMode);
 	}
 
 	/**

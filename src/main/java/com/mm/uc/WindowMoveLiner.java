@@ -38,13 +38,13 @@ public class WindowMoveLiner implements IWindowMove {
      * gestures.
      */
     public void removeUnusePage() {
-        PageWindow win1 = mPlayWin.getPageWin();
+        PageWindow curWin = mPlayWin.getPageWin();
         ArrayList<View> array = new ArrayList<View>();
 
         // Collected first and removed afterwards, since removing during the loop would shift the
         // child indices.
         for (int i = 0; i < mPlayWin.getChildCount(); i++) {
-            if (win1 == mPlayWin.getChildAt(i)) {
+            if (curWin == mPlayWin.getChildAt(i)) {
                 continue;
             }
 
