@@ -16,7 +16,7 @@ public class WindowMoveByOne implements IWindowMove {
      * -1 marks "no drag in progress"; the first move event only records the start X, later events
      * move by the difference.
      */
-    float dx1 = -1;
+    float mLastX = -1;
     float dis;
     boolean mCellMoving;
     CommonAnimation animatior;
@@ -43,19 +43,19 @@ public class WindowMoveByOne implements IWindowMove {
     public boolean onCellMoving(CellWindow win, MotionEvent e1, MotionEvent e2,
                                 float distanceX, float distanceY, IWindowListener.Direction dir) {
         mCellMoving = true;
-        // The first move only anchors dx1 and returns true; no position change happens until the
+        // The first move only anchors mLastX and returns true; no position change happens until the
         // second event.
-        if (dx1 == -1) {
-            dx1 = e1.getRawX();
+        if (mLastX == -1) {
+            mLastX = e1.getRawX();
         } else {
             int x = (int) e2.getRawX();
-            int delta = (int) (x - dx1);
+            int delta = (int) (x - mLastX);
             int orgX = (int) ((PageWindow) win.getParent()).getX();
             WindowMoveHelper.setWinPostionWithX(mPlayWin.getPageWin(), orgX
                     + delta);
             // Re-anchoring each event makes delta incremental, so the page X accumulates small
             // steps rather than jumping by the total drag.
-            dx1 = (int) e2.getRawX();
+            mLastX = (int) e2.getRawX();
 
             return false;
         }
@@ -112,10 +112,10 @@ public class WindowMoveByOne implements IWindowMove {
                                  MotionEvent e2, float velocityX, float velocityY, IWindowListener.Direction dir,
                                  boolean bTans) {
         // No move was anchored, so this gesture was not a drag and is left to the caller.
-        if (dx1 == -1) {
+        if (mLastX == -1) {
             return false;
         } else {
-            dx1 = -1;
+            mLastX = -1;
             mCellMoving = false;
 
             boolean bMustTrans = false;

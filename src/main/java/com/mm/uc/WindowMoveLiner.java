@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class WindowMoveLiner implements IWindowMove {
     PlayWindow mPlayWin;
-    float dx1 = -1;
+    float mLastX = -1;
     CommonAnimation animatior;
     int nWidth = -1;
     int nLastdelta = 0;
@@ -74,7 +74,7 @@ public class WindowMoveLiner implements IWindowMove {
 
         mPrepareWin = null;
         bCellMove = false;
-        dx1 = -1;
+        mLastX = -1;
         nWidth = -1;
         nLastdelta = 0;
         bHead = false;
@@ -89,15 +89,15 @@ public class WindowMoveLiner implements IWindowMove {
     public boolean onCellMoving(CellWindow win, MotionEvent e1, MotionEvent e2,
                                 float distanceX, float distanceY, IWindowListener.Direction dir) {
         bCellMove = true;
-        if (dx1 == -1) {
+        if (mLastX == -1) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) win.getLayoutParams();
             // Record the drag start; the page is not moved on this event.
             nWidth = lp.rightMargin - lp.leftMargin;
 
-            dx1 = e2.getRawX();
+            mLastX = e2.getRawX();
         } else {
             int x = (int) e2.getRawX();
-            int delta = (int) (x - dx1);
+            int delta = (int) (x - mLastX);
 
             // bInit is never reset here, so only the very first drag of this instance skips
             // positioning for one event.
@@ -116,7 +116,7 @@ public class WindowMoveLiner implements IWindowMove {
 
                 WindowMoveHelper.setPreWinPostion(mBeforeWin, delta, mPlayWin);
                 WindowMoveHelper.setPreWinPostion(mNextWin, delta, mPlayWin);
-                dx1 = (int) e2.getRawX();
+                mLastX = (int) e2.getRawX();
             }
         }
 
@@ -127,7 +127,7 @@ public class WindowMoveLiner implements IWindowMove {
     public boolean onCellMoveEnd(CellWindow win, MotionEvent e1,
                                  MotionEvent e2, float velocityX, float velocityY, IWindowListener.Direction dir,
                                  boolean bMustTans) {
-        if (bCellMove && dx1 != -1) {
+        if (bCellMove && mLastX != -1) {
             bCellMove = false;
             Log.d("apptest", "onCellMoveEnd");
 
