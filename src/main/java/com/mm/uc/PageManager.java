@@ -21,7 +21,7 @@ public class PageManager {
     int mTotalPageNumber;
     int mSelectWinIndex;
     boolean mMaxCell;
-    boolean mFreeMode;
+    boolean mFreezeMode;
     PlayWindow mParent;
     Map<Integer, PageData> mPageData;
     int mRemovePage;
@@ -34,7 +34,7 @@ public class PageManager {
         mTotalPageNumber = 1;
         mSelectWinIndex = 0;
         mMaxCell = false;
-        mFreeMode = false;
+        mFreezeMode = false;
         mPageData = new HashMap<Integer, PageData>();
         mRemovePage = -1;
     }
@@ -351,7 +351,7 @@ public class PageManager {
     public boolean onEventDicection(IWindowListener.Direction dic) {
         // In freeze mode, swipes are ignored. A rightward swipe goes to the previous page and a
         // leftward swipe goes to the next. Both paths return false.
-        if (!mFreeMode) {
+        if (!mFreezeMode) {
             if (dic == IWindowListener.Direction.Right
                     || dic == IWindowListener.Direction.Right_up
                     || dic == IWindowListener.Direction.Right_down) {
@@ -633,11 +633,11 @@ public class PageManager {
     }
 
     public boolean isFreezeMode() {
-        return mFreeMode;
+        return mFreezeMode;
     }
 
     public void setFreezeMode(boolean freezeMode) {
-        this.mFreeMode = freezeMode;
+        this.mFreezeMode = freezeMode;
     }
 
     public int getPrePageCellNumber() {
