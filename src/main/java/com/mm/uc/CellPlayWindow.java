@@ -124,7 +124,7 @@ public class CellPlayWindow extends RelativeLayout {
 		mCellSurfaceView.showFocus();
 		// Below API 19 the buttons and the progress bar are raised again after the surface is
 		// shown, so they stay drawn above it.
-		if (Build.VERSION.SDK_INT<19){
+		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
 			mReflashView.bringToFront();
 			mOpenView.bringToFront();
 			mProgressBar.bringToFront();

@@ -1,6 +1,7 @@
 package com.mm.uc;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -584,7 +585,7 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 				mPageManager.setCellWindowWinIndex(pageIndex, tmp.getCellWin());
 				Rect rect = new Rect(-this.getWidth(), 0, this.getWidth(), this.getHeight());
 				setRelativeParam(tmp, rect);
-				tmp.setBackgroundColor(0xffff0000);
+				tmp.setBackgroundColor(Color.RED);
 			}
 		} else {
 			// getTotolPageNumber gives the last page's index, so the last page has no next page.
@@ -594,7 +595,7 @@ public class PlayWindow extends RelativeLayout implements IWindowComponent {
 				mPageManager.setCellWindowWinIndex(pageIndex, tmp.getCellWin());
 				Rect rect = new Rect(this.getWidth(), 0, this.getWidth(), this.getHeight());
 				setRelativeParam(tmp, rect);
-				tmp.setBackgroundColor(0xffff0000);
+				tmp.setBackgroundColor(Color.RED);
 			}
 		}
 
