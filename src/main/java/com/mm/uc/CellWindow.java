@@ -22,7 +22,7 @@ public class CellWindow extends RelativeLayout implements ICellWinow, IWindow {
 	IResource mResource;
 	boolean mCellFocus = false;
 	boolean mDirty = false;
-	final int barID = 1593835536;
+	final int barID = 0x5f000010;
 	GestureDetector mGesture;
 	CellWindowZoomDeal mZoomDeal;
 	CellWindowGestureListener mlistener;
