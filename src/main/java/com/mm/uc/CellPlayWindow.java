@@ -46,9 +46,9 @@ public class CellPlayWindow extends RelativeLayout {
  	private ImageView mOpenView;
  	private CellSurfaceView mCellSurfaceView;
  	private ProgressBar mProgressBar;
-    public CellPlayWindow(Context context, IResource em, CellWindow win){
+    public CellPlayWindow(Context context, IResource res, CellWindow win){
     	super(context);
-    	mResource 		= em;
+    	mResource 		= res;
     	mParent 		= win;
     	// The message handle comes from the parent cell here, but reInit can replace it later.
     	mMessage 		= win.getEventHandle();
@@ -124,7 +124,7 @@ public class CellPlayWindow extends RelativeLayout {
 		mCellSurfaceView.showFocus();
 		// Below API 19 the buttons and the progress bar are raised again after the surface is
 		// shown, so they stay drawn above it.
-		if (Build.VERSION.SDK_INT<19){
+		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
 			mReflashView.bringToFront();
 			mOpenView.bringToFront();
 			mProgressBar.bringToFront();
@@ -451,8 +451,8 @@ public class CellPlayWindow extends RelativeLayout {
 	}
 	
 	
-	public void onFling(final Direction em){
-		switch (em){
+	public void onFling(final Direction direction){
+		switch (direction){
 		case Up:
 			showImage(ResourceType.Cloud_UpImage,this.mUpImage); break;
 		case Down:

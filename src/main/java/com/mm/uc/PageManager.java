@@ -21,7 +21,7 @@ public class PageManager {
     int mTotalPageNumber;
     int mSelectWinIndex;
     boolean mMaxCell;
-    boolean mFreeMode;
+    boolean mFreezeMode;
     PlayWindow mParent;
     Map<Integer, PageData> mPageData;
     int mRemovePage;
@@ -34,7 +34,7 @@ public class PageManager {
         mTotalPageNumber = 1;
         mSelectWinIndex = 0;
         mMaxCell = false;
-        mFreeMode = false;
+        mFreezeMode = false;
         mPageData = new HashMap<Integer, PageData>();
         mRemovePage = -1;
     }
@@ -217,21 +217,21 @@ public class PageManager {
         if (mMode == 0) {
             // The existing cells are collected before the map is cleared, then redistributed by
             // their positions. Changing the cell count moves cells to new pages.
-            Map<Integer, CellWindowData> mAllData = this.getAllCellData();
-            this.removeEmptyData(mAllData);
+            Map<Integer, CellWindowData> allData = this.getAllCellData();
+            this.removeEmptyData(allData);
             this.mCurrentPage = 0;
             this.mSelectWinIndex = 0;
             this.mTotalPageNumber = 0;
             this.mPageData.clear();
-            this.recalculatePageData(mAllData);
+            this.recalculatePageData(allData);
         }
     }
 
     public void resetCellSelectedFlag(int winIndex) {
         for (int index = 0; index < mRealPageCellNumber; ++index) {
-            int index_ = mParent.getWinIndex(index);
+            int indexAtPosition = mParent.getWinIndex(index);
             CellWindow cellWindow = (CellWindow) this.mParent
-                    .getWindow(index_);
+                    .getWindow(indexAtPosition);
             if (cellWindow.getCellWinData().getWinIndex() == winIndex) {
                 cellWindow.getCellWinData().setSelectState(true);
             } else {
@@ -351,7 +351,7 @@ public class PageManager {
     public boolean onEventDicection(IWindowListener.Direction dic) {
         // In freeze mode, swipes are ignored. A rightward swipe goes to the previous page and a
         // leftward swipe goes to the next. Both paths return false.
-        if (!mFreeMode) {
+        if (!mFreezeMode) {
             if (dic == IWindowListener.Direction.Right
                     || dic == IWindowListener.Direction.Right_up
                     || dic == IWindowListener.Direction.Right_down) {
@@ -482,8 +482,6 @@ public class PageManager {
             Map<Integer, CellWindowData> dataList = data.getAllCellData();
             if (dataList.get(winIndex) != null) {
                 dataList.get(winIndex).setEmpty(true);
-                // The returned value is not used.
-                data.isDataEmpty();
                 break;
             }
         }
@@ -635,11 +633,11 @@ public class PageManager {
     }
 
     public boolean isFreezeMode() {
-        return mFreeMode;
+        return mFreezeMode;
     }
 
     public void setFreezeMode(boolean freezeMode) {
-        this.mFreeMode = freezeMode;
+        this.mFreezeMode = freezeMode;
     }
 
     public int getPrePageCellNumber() {
