@@ -72,13 +72,13 @@ public class TransformManager {
 		if (!mIsInit) {
 			// 国内穿透服务器
 			final ProxyClient dahuaCloud = new ProxyClient(
-					1, new DHProxyClient());
-			mProxyClientMap.put(1,
+					ProxyClient.CLIENT_TYPE_CHINA, new DHProxyClient());
+			mProxyClientMap.put(ProxyClient.CLIENT_TYPE_CHINA,
 					dahuaCloud);
 			// 海外穿透服务器
 			final ProxyClient easyIP = new ProxyClient(
-					2, new DHProxyClient());
-			mProxyClientMap.put(2, easyIP);
+					ProxyClient.CLIENT_TYPE_OVERSEAS, new DHProxyClient());
+			mProxyClientMap.put(ProxyClient.CLIENT_TYPE_OVERSEAS, easyIP);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -107,11 +107,11 @@ public class TransformManager {
 
 		// 根据类型选择服务器域名
 		switch (proxy.getType()) {
-		case 1:
+		case ProxyClient.CLIENT_TYPE_CHINA:
 			hostname = P2P_SERVER_CHINA;
 			break;
 
-		case 2:
+		case ProxyClient.CLIENT_TYPE_OVERSEAS:
 			hostname = P2P_SERVER_OVERSEAS;
 			break;
 
@@ -167,10 +167,10 @@ public class TransformManager {
 			refOutParam.nCap = 0;
 
 			switch (refInParam.deviceType) {
-			case 0: // DDNS服务器(序列号)
-			case 4:
+			case DDNSHelper.DEVICE_P2P_OVERSEAS: // DDNS服务器(序列号)
+			case DDNSHelper.DEVICE_P2P:
 				int bindPort = 0;
-				int type = 0;
+				int type = DDNSHelper.DEVICE_P2P_OVERSEAS;
 
 				DDNSDevice dev1 = DDNSHelper.getInstance().getDeviceBySequence(refInParam.deviceType, refInParam.strDevIP);
 				if (dev1 == null) {
@@ -180,12 +180,12 @@ public class TransformManager {
 				// p2pType 1 uses the overseas proxy (key 2) and p2pType 2 uses the domestic proxy
 				// (key 1). Any other p2pType leaves bindPort at 0 and fails.
 				if (dev1.p2pType == 1) {
-					ProxyClient proxy = mProxyClientMap.get(2);
+					ProxyClient proxy = mProxyClientMap.get(ProxyClient.CLIENT_TYPE_OVERSEAS);
 					bindPort = connectByDH(proxy, dev1.devSequence, dev1.port);
 				} else if (dev1.p2pType == 2) {
-					ProxyClient proxy = mProxyClientMap.get(1);
+					ProxyClient proxy = mProxyClientMap.get(ProxyClient.CLIENT_TYPE_CHINA);
 					bindPort = connectByDH(proxy, dev1.devSequence, dev1.port);
-					type = 4;
+					type = DDNSHelper.DEVICE_P2P;
 				}
 
 				if (bindPort > 0) {
@@ -201,8 +201,8 @@ public class TransformManager {
 
 				break;
 
-			case 1: // DDNS域名
-			case 2:
+			case DDNSHelper.DEVICE_QUICK: // DDNS域名
+			case DDNSHelper.DEVICE_DAHUA:
 				DDNSDevice dev2 = DDNSHelper.getInstance().getDeviceByDomainName(refInParam.strDevIP);
 				if (dev2 == null) {
 					return false;
@@ -264,17 +264,17 @@ public class TransformManager {
 				}
 
 				switch (state) {
-				case 1: // 正常
+				case DDNSHelper.DH_CONNECTSTATE_SUCCESS: // 正常
 					localPort = tmpPort;
 					return localPort;
 
-				case 2: // 错误
+				case DDNSHelper.DH_CONNECTSTATE_FAILED: // 错误
 
 					// On the first error, the proxy service status must be 3 and the device must
 					// be online; otherwise the attempt stops. Each check runs only once.
 					if (!isProxyClient) {
 						int status = dhProxy.status();
-						if (status == 3) {
+						if (status == DDNSHelper.DH_PROXYCLIENT_ONLINE) {
 							isProxyClient = true;
 						} else {
 							return -1;
@@ -284,7 +284,7 @@ public class TransformManager {
 					if (!isDeviceOnline) {
 						// 检查设备是否在线
 						int qureyRet = dhProxy.query(s);
-						if (qureyRet == 1) {
+						if (qureyRet == DDNSHelper.DH_DEVICEONLINE) {
 							isDeviceOnline = true;
 						} else {
 							return -1;
@@ -299,7 +299,7 @@ public class TransformManager {
 				}
 
 				// 出错时重新映射端口
-				if (state == 2) {
+				if (state == DDNSHelper.DH_CONNECTSTATE_FAILED) {
 					break;
 				}
 			}
