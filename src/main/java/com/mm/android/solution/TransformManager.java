@@ -120,14 +120,14 @@ public class TransformManager {
 		}
 
 		// 解析域名地址
-		InetAddress[] x;
+		InetAddress[] addresses;
 		try {
-			x = InetAddress.getAllByName(hostname);
+			addresses = InetAddress.getAllByName(hostname);
 			// 找到IPv4地址
 			boolean ipv4 = false;
-			for (int i = 0; i < x.length; ++i) {
-				if (x[i] instanceof Inet4Address) {
-					serverUrl = x[i].getHostAddress();
+			for (int i = 0; i < addresses.length; ++i) {
+				if (addresses[i] instanceof Inet4Address) {
+					serverUrl = addresses[i].getHostAddress();
 					ipv4 = true;
 					break;
 				}
@@ -172,19 +172,19 @@ public class TransformManager {
 				int bindPort = 0;
 				int type = DDNSHelper.DEVICE_P2P_OVERSEAS;
 
-				DDNSDevice dev1 = DDNSHelper.getInstance().getDeviceBySequence(refInParam.deviceType, refInParam.strDevIP);
-				if (dev1 == null) {
+				DDNSDevice serialDevice = DDNSHelper.getInstance().getDeviceBySequence(refInParam.deviceType, refInParam.strDevIP);
+				if (serialDevice == null) {
 					return false;
 				}
 
 				// p2pType 1 uses the overseas proxy (key 2) and p2pType 2 uses the domestic proxy
 				// (key 1). Any other p2pType leaves bindPort at 0 and fails.
-				if (dev1.p2pType == 1) {
+				if (serialDevice.p2pType == 1) {
 					ProxyClient proxy = mProxyClientMap.get(ProxyClient.CLIENT_TYPE_OVERSEAS);
-					bindPort = connectByDH(proxy, dev1.devSequence, dev1.port);
-				} else if (dev1.p2pType == 2) {
+					bindPort = connectByDH(proxy, serialDevice.devSequence, serialDevice.port);
+				} else if (serialDevice.p2pType == 2) {
 					ProxyClient proxy = mProxyClientMap.get(ProxyClient.CLIENT_TYPE_CHINA);
-					bindPort = connectByDH(proxy, dev1.devSequence, dev1.port);
+					bindPort = connectByDH(proxy, serialDevice.devSequence, serialDevice.port);
 					type = DDNSHelper.DEVICE_P2P;
 				}
 
@@ -203,13 +203,13 @@ public class TransformManager {
 
 			case DDNSHelper.DEVICE_QUICK: // DDNS域名
 			case DDNSHelper.DEVICE_DAHUA:
-				DDNSDevice dev2 = DDNSHelper.getInstance().getDeviceByDomainName(refInParam.strDevIP);
-				if (dev2 == null) {
+				DDNSDevice domainDevice = DDNSHelper.getInstance().getDeviceByDomainName(refInParam.strDevIP);
+				if (domainDevice == null) {
 					return false;
 				}
 
 				refOutParam.strDevIP = refInParam.strDevIP;
-				refOutParam.nDevPort = dev2.port;
+				refOutParam.nDevPort = domainDevice.port;
 				refOutParam.nDeviceType = refInParam.deviceType; // 1,2
 				break;
 
@@ -238,7 +238,7 @@ public class TransformManager {
 	{
 		// Device IDs are uppercased with Locale.US so the result does not depend on the system
 		// locale.
-		String s = deviceId.toUpperCase(Locale.US);
+		String serial = deviceId.toUpperCase(Locale.US);
 		int localPort = -1; // 返回值
 
 		// 初始化代理
@@ -250,12 +250,12 @@ public class TransformManager {
 		}
 
 		DHProxyClient dhProxy = proxy.getProxyClient();
-		boolean isProxyClient = false;
+		boolean isProxyOnline = false;
 		boolean isDeviceOnline = false;
 
 		for (int nTry = 0; nTry < 10; ++nTry) {
 
-			int tmpPort = dhProxy.addPort(s, port, 0);
+			int tmpPort = dhProxy.addPort(serial, port, 0);
 			for (int nTimes = 0; nTimes < 200; ++nTimes) {
 				int state = dhProxy.portStatus(tmpPort);
 
@@ -272,10 +272,10 @@ public class TransformManager {
 
 					// On the first error, the proxy service status must be 3 and the device must
 					// be online; otherwise the attempt stops. Each check runs only once.
-					if (!isProxyClient) {
+					if (!isProxyOnline) {
 						int status = dhProxy.status();
 						if (status == DDNSHelper.DH_PROXYCLIENT_ONLINE) {
-							isProxyClient = true;
+							isProxyOnline = true;
 						} else {
 							return -1;
 						}
@@ -283,8 +283,8 @@ public class TransformManager {
 
 					if (!isDeviceOnline) {
 						// 检查设备是否在线
-						int qureyRet = dhProxy.query(s);
-						if (qureyRet == DDNSHelper.DH_DEVICEONLINE) {
+						int queryRet = dhProxy.query(serial);
+						if (queryRet == DDNSHelper.DH_DEVICEONLINE) {
 							isDeviceOnline = true;
 						} else {
 							return -1;

@@ -232,37 +232,37 @@ public class DDNSHelper {
 						int len = obj.getPropertyCount();
 
 						for (int i = 1; i < len; i++) {
-							SoapObject ddnsIems = (SoapObject) obj.getProperty(i);
-							String deviceName = ddnsIems.getPropertyAsString("devname");
-							String domainName = ddnsIems.getPropertyAsString("domainName");
-							int port = Integer.parseInt(ddnsIems.getPropertyAsString("port"));
+							SoapObject ddnsItem = (SoapObject) obj.getProperty(i);
+							String deviceName = ddnsItem.getPropertyAsString("devname");
+							String domainName = ddnsItem.getPropertyAsString("domainName");
+							int port = Integer.parseInt(ddnsItem.getPropertyAsString("port"));
 							String loginUserName = null;
 							String loginUserPassword = null;
-							String devSequence = ddnsIems.getPropertySafelyAsString("devSequence");
+							String devSequence = ddnsItem.getPropertySafelyAsString("devSequence");
 
-							DDNSDevice device1 = new DDNSDevice();
-							device1.url = domainName;
+							DDNSDevice device = new DDNSDevice();
+							device.url = domainName;
 							
 							switch(type){
 								case DDNSHelper.DEVICE_P2P_OVERSEAS:
 								case DDNSHelper.DEVICE_P2P:
-									if(ddnsIems.hasProperty("loginUserName")){
-										loginUserName = ddnsIems.getPropertyAsString("loginUserName");
+									if(ddnsItem.hasProperty("loginUserName")){
+										loginUserName = ddnsItem.getPropertyAsString("loginUserName");
 									}
-									if(ddnsIems.hasProperty("loginUserPassword")){
-										loginUserPassword = ddnsIems.getPropertyAsString("loginUserPassword");
+									if(ddnsItem.hasProperty("loginUserPassword")){
+										loginUserPassword = ddnsItem.getPropertyAsString("loginUserPassword");
 									}
 									break;
 									
 								case DDNSHelper.DEVICE_QUICK:
 									if (!domainName.endsWith(DDNSHelper.QUICKSTR)) {
-										device1.url += DDNSHelper.QUICKSTR;
+										device.url += DDNSHelper.QUICKSTR;
 									}
 									break;
 									
 								case DDNSHelper.DEVICE_DAHUA:
 									if (!domainName.endsWith(DDNSHelper.DAHUASTR)) {
-										device1.url += DDNSHelper.DAHUASTR;
+										device.url += DDNSHelper.DAHUASTR;
 									}
 									break;
 
@@ -270,14 +270,14 @@ public class DDNSHelper {
 									break;
 							}
 							if(deviceName.equals("anyType{}")){
-							    deviceName = device1.url;
+							    deviceName = device.url;
 							}
-							device1.devSequence = devSequence;
-							device1.devname = deviceName;
-							device1.port = port;
-							device1.loginUserName = loginUserName;
-							device1.loginUserPassword = loginUserPassword;
-							outDeviceList.add(device1);
+							device.devSequence = devSequence;
+							device.devname = deviceName;
+							device.port = port;
+							device.loginUserName = loginUserName;
+							device.loginUserPassword = loginUserPassword;
+							outDeviceList.add(device);
 						}
 						break;
 					}
