@@ -129,7 +129,7 @@ public class DDNSHelper {
 			se.call(null, envelope);
 			SoapObject response = (SoapObject) envelope.bodyIn;
 			if (response != null) {
-				String str = (String) response.getPropertyAsString("return");
+				String str = response.getPropertyAsString("return");
 				ret = Integer.parseInt(str);
 			}
 		} catch (Exception e) {
@@ -159,7 +159,7 @@ public class DDNSHelper {
 			se.call(null, envelope);
 			SoapObject response = (SoapObject) envelope.bodyIn;
 			if (response != null) {
-				String str = (String) response.getPropertyAsString("return");
+				String str = response.getPropertyAsString("return");
 				ret = Integer.parseInt(str);
 			}
 		} catch (Exception e) {
@@ -188,7 +188,7 @@ public class DDNSHelper {
 			se.call(null, envelope);
 			SoapObject response = (SoapObject) envelope.bodyIn;
 			if (response != null) {
-				String str = (String) response.getPropertyAsString("return");
+				String str = response.getPropertyAsString("return");
 				ret = Integer.parseInt(str);
 			}
 		} catch (Exception e) {
@@ -332,7 +332,7 @@ public class DDNSHelper {
 			se.call(null, envelope);
 			SoapObject response = (SoapObject) envelope.bodyIn;
 			if (response != null) {
-				String str = (String) response.getPropertyAsString("return");
+				String str = response.getPropertyAsString("return");
 				if(str.equals("anyType{}")){
 				    device = null;
 				}else{
@@ -397,7 +397,7 @@ public class DDNSHelper {
 			se.call(null, envelope);
 			SoapObject response = (SoapObject) envelope.bodyIn;
 			if (response != null) {
-				String str = (String) response.getPropertyAsString("return");
+				String str = response.getPropertyAsString("return");
 				if(str.equals("anyType{}")){
 				    device = null;
 				}else{
