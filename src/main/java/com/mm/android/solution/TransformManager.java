@@ -28,10 +28,10 @@ public class TransformManager {
   private static int P2P_SVR_PORT = 8800;
   private static String P2P_SVR_KEY = "YOUR_P2P_SERVER_KEY";
 
+	private boolean mIsInit = false;
 	/**
 	 * Proxy map keys: 1 is the domestic server and 2 is the overseas server.
 	 */
-	private boolean mIsInit = false;
 	// P2P代理客户端,key为类型编号,1国内服务器,2海外服务器
 	private Map<Integer, ProxyClient> mProxyClientMap = new ConcurrentHashMap<Integer, ProxyClient>();
 
