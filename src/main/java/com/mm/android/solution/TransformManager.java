@@ -24,9 +24,9 @@ public class TransformManager {
 	private static TransformManager mManager;
 
 	private static String P2P_SERVER_CHINA = "p2p-server-cn.example";
-	private static String P2P_SERVER_OVERSEAS = "p2p-server-intl.example";
-	private static int P2P_SVR_PORT = 8800;
-	private static String P2P_SVR_KEY = "YOUR_P2P_SERVER_KEY";
+  private static String P2P_SERVER_OVERSEAS = "p2p-server-intl.example";
+  private static int P2P_SVR_PORT = 8800;
+  private static String P2P_SVR_KEY = "YOUR_P2P_SERVER_KEY";
 
 	private boolean mIsInit = false;
 	/**
@@ -102,7 +102,7 @@ public class TransformManager {
 	private synchronized boolean initDahuaProxy(ProxyClient proxy) {
 		boolean ret = false;
 		// P2P服务器默认地址
-		String serverUrl = "203.0.113.77";
+    String serverUrl = "203.0.113.77";
 		String hostname = P2P_SERVER_CHINA;
 
 		// 根据类型选择服务器域名
