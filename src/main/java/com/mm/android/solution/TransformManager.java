@@ -264,11 +264,11 @@ public class TransformManager {
 				}
 
 				switch (state) {
-				case DDNSHelper.DH_CONNECTSTATE_SUCCESS: // 正常
+				case 1: // 正常
 					localPort = tmpPort;
 					return localPort;
 
-				case DDNSHelper.DH_CONNECTSTATE_FAILED: // 错误
+				case 2: // 错误
 
 					// On the first error, the proxy service status must be 3 and the device must
 					// be online; otherwise the attempt stops. Each check runs only once.
@@ -299,7 +299,7 @@ public class TransformManager {
 				}
 
 				// 出错时重新映射端口
-				if (state == DDNSHelper.DH_CONNECTSTATE_FAILED) {
+				if (state == 2) {
 					break;
 				}
 			}
