@@ -28,10 +28,10 @@ public class TransformManager {
   private static int P2P_SVR_PORT = 8800;
   private static String P2P_SVR_KEY = "YOUR_P2P_SERVER_KEY";
 
+	private boolean mIsInit = false;
 	/**
 	 * Proxy map keys: 1 is the domestic server and 2 is the overseas server.
 	 */
-	private boolean mIsInit = false;
 	// P2P代理客户端,key为类型编号,1国内服务器,2海外服务器
 	private Map<Integer, ProxyClient> mProxyClientMap = new ConcurrentHashMap<Integer, ProxyClient>();
 
@@ -72,13 +72,13 @@ public class TransformManager {
 		if (!mIsInit) {
 			// 国内穿透服务器
 			final ProxyClient dahuaCloud = new ProxyClient(
-					1, new DHProxyClient());
-			mProxyClientMap.put(1,
+					ProxyClient.CLIENT_TYPE_CHINA, new DHProxyClient());
+			mProxyClientMap.put(ProxyClient.CLIENT_TYPE_CHINA,
 					dahuaCloud);
 			// 海外穿透服务器
 			final ProxyClient easyIP = new ProxyClient(
-					2, new DHProxyClient());
-			mProxyClientMap.put(2, easyIP);
+					ProxyClient.CLIENT_TYPE_OVERSEAS, new DHProxyClient());
+			mProxyClientMap.put(ProxyClient.CLIENT_TYPE_OVERSEAS, easyIP);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -107,11 +107,11 @@ public class TransformManager {
 
 		// 根据类型选择服务器域名
 		switch (proxy.getType()) {
-		case 1:
+		case ProxyClient.CLIENT_TYPE_CHINA:
 			hostname = P2P_SERVER_CHINA;
 			break;
 
-		case 2:
+		case ProxyClient.CLIENT_TYPE_OVERSEAS:
 			hostname = P2P_SERVER_OVERSEAS;
 			break;
 
@@ -120,14 +120,14 @@ public class TransformManager {
 		}
 
 		// 解析域名地址
-		InetAddress[] x;
+		InetAddress[] addresses;
 		try {
-			x = InetAddress.getAllByName(hostname);
+			addresses = InetAddress.getAllByName(hostname);
 			// 找到IPv4地址
 			boolean ipv4 = false;
-			for (int i = 0; i < x.length; ++i) {
-				if (x[i] instanceof Inet4Address) {
-					serverUrl = x[i].getHostAddress();
+			for (int i = 0; i < addresses.length; ++i) {
+				if (addresses[i] instanceof Inet4Address) {
+					serverUrl = addresses[i].getHostAddress();
 					ipv4 = true;
 					break;
 				}
@@ -167,25 +167,25 @@ public class TransformManager {
 			refOutParam.nCap = 0;
 
 			switch (refInParam.deviceType) {
-			case 0: // DDNS服务器(序列号)
-			case 4:
+			case DDNSHelper.DEVICE_P2P_OVERSEAS: // DDNS服务器(序列号)
+			case DDNSHelper.DEVICE_P2P:
 				int bindPort = 0;
-				int type = 0;
+				int type = DDNSHelper.DEVICE_P2P_OVERSEAS;
 
-				DDNSDevice dev1 = DDNSHelper.getInstance().getDeviceBySequence(refInParam.deviceType, refInParam.strDevIP);
-				if (dev1 == null) {
+				DDNSDevice serialDevice = DDNSHelper.getInstance().getDeviceBySequence(refInParam.deviceType, refInParam.strDevIP);
+				if (serialDevice == null) {
 					return false;
 				}
 
 				// p2pType 1 uses the overseas proxy (key 2) and p2pType 2 uses the domestic proxy
 				// (key 1). Any other p2pType leaves bindPort at 0 and fails.
-				if (dev1.p2pType == 1) {
-					ProxyClient proxy = mProxyClientMap.get(2);
-					bindPort = connectByDH(proxy, dev1.devSequence, dev1.port);
-				} else if (dev1.p2pType == 2) {
-					ProxyClient proxy = mProxyClientMap.get(1);
-					bindPort = connectByDH(proxy, dev1.devSequence, dev1.port);
-					type = 4;
+				if (serialDevice.p2pType == 1) {
+					ProxyClient proxy = mProxyClientMap.get(ProxyClient.CLIENT_TYPE_OVERSEAS);
+					bindPort = connectByDH(proxy, serialDevice.devSequence, serialDevice.port);
+				} else if (serialDevice.p2pType == 2) {
+					ProxyClient proxy = mProxyClientMap.get(ProxyClient.CLIENT_TYPE_CHINA);
+					bindPort = connectByDH(proxy, serialDevice.devSequence, serialDevice.port);
+					type = DDNSHelper.DEVICE_P2P;
 				}
 
 				if (bindPort > 0) {
@@ -201,15 +201,15 @@ public class TransformManager {
 
 				break;
 
-			case 1: // DDNS域名
-			case 2:
-				DDNSDevice dev2 = DDNSHelper.getInstance().getDeviceByDomainName(refInParam.strDevIP);
-				if (dev2 == null) {
+			case DDNSHelper.DEVICE_QUICK: // DDNS域名
+			case DDNSHelper.DEVICE_DAHUA:
+				DDNSDevice domainDevice = DDNSHelper.getInstance().getDeviceByDomainName(refInParam.strDevIP);
+				if (domainDevice == null) {
 					return false;
 				}
 
 				refOutParam.strDevIP = refInParam.strDevIP;
-				refOutParam.nDevPort = dev2.port;
+				refOutParam.nDevPort = domainDevice.port;
 				refOutParam.nDeviceType = refInParam.deviceType; // 1,2
 				break;
 
@@ -238,7 +238,7 @@ public class TransformManager {
 	{
 		// Device IDs are uppercased with Locale.US so the result does not depend on the system
 		// locale.
-		String s = deviceId.toUpperCase(Locale.US);
+		String serial = deviceId.toUpperCase(Locale.US);
 		int localPort = -1; // 返回值
 
 		// 初始化代理
@@ -250,12 +250,12 @@ public class TransformManager {
 		}
 
 		DHProxyClient dhProxy = proxy.getProxyClient();
-		boolean isProxyClient = false;
+		boolean isProxyOnline = false;
 		boolean isDeviceOnline = false;
 
 		for (int nTry = 0; nTry < 10; ++nTry) {
 
-			int tmpPort = dhProxy.addPort(s, port, 0);
+			int tmpPort = dhProxy.addPort(serial, port, 0);
 			for (int nTimes = 0; nTimes < 200; ++nTimes) {
 				int state = dhProxy.portStatus(tmpPort);
 
@@ -272,10 +272,10 @@ public class TransformManager {
 
 					// On the first error, the proxy service status must be 3 and the device must
 					// be online; otherwise the attempt stops. Each check runs only once.
-					if (!isProxyClient) {
+					if (!isProxyOnline) {
 						int status = dhProxy.status();
-						if (status == 3) {
-							isProxyClient = true;
+						if (status == DDNSHelper.DH_PROXYCLIENT_ONLINE) {
+							isProxyOnline = true;
 						} else {
 							return -1;
 						}
@@ -283,8 +283,8 @@ public class TransformManager {
 
 					if (!isDeviceOnline) {
 						// 检查设备是否在线
-						int qureyRet = dhProxy.query(s);
-						if (qureyRet == 1) {
+						int queryRet = dhProxy.query(serial);
+						if (queryRet == DDNSHelper.DH_DEVICEONLINE) {
 							isDeviceOnline = true;
 						} else {
 							return -1;
