@@ -37,10 +37,10 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 	 * Action codes passed to doStrategyActionForMultiPlayers. They come from Strategy.get lookups,
 	 * so a changed value changes what a stored strategy does.
 	 */
-	private static final int ACTION_PLAY = 0;
-	private static final int ACTION_STOP = 1;
-	private static final int ACTION_PAUSE = 2;
-	private static final int ACTION_RESUME = 3;
+	private static final int ACTION_PLAY = Strategy.V_ACTION_PLAY;
+	private static final int ACTION_STOP = Strategy.V_ACTION_STOP;
+	private static final int ACTION_PAUSE = Strategy.V_ACTION_PAUSE;
+	private static final int ACTION_RESUME = Strategy.V_ACTION_RESUME;
 	/**
 	 * allPlayers and allCameras are keyed by window index. The brother maps link the player or
 	 * camera currently shown in a window to its spare, and switchPlayer swaps the two.
@@ -61,10 +61,11 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 
 	@Override
 	public void init() {
-		// The native RTSP client is started only when strategy entry (0,0,0) is 1. uninit checks
+		// The native RTSP client is started only when C_INIT_MODEL is V_BOOL_TRUE. uninit checks
 		// the same entry before cleanup, so changing the strategy between the two calls can leave
 		// startup and cleanup unmatched.
-		if (strategy.get(0, 0, 0) == 1) {
+		if (strategy.get(Strategy.C_INIT_MODEL, Strategy.SUB_C_INIT_MODEL_HSSDK,
+				Strategy.V_BOOL_FALSE) == Strategy.V_BOOL_TRUE) {
 			RtspClient.nativeStartUP();
 		}
 	}
@@ -74,7 +75,8 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		// The task center is shut down before native cleanup, so queued play or stop tasks are not
 		// run against a cleaned-up client.
 		taskCenter.shutdown();
-		if (strategy.get(0, 0, 0) == 1) {
+		if (strategy.get(Strategy.C_INIT_MODEL, Strategy.SUB_C_INIT_MODEL_HSSDK,
+				Strategy.V_BOOL_FALSE) == Strategy.V_BOOL_TRUE) {
 			RtspClient.nativeCleanUP();
 		}
 	}
@@ -302,9 +304,9 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		case ACTION_STOP:
 			stopMultiAsyncInside(players);
 			break;
-		// Action 6 stops recording on every listed player before pausing them. getPlayer returns
+		// This action stops recording on every listed player before pausing them. getPlayer returns
 		// null for an index with no player, so every listed index must have one.
-		case 6:
+		case Strategy.V_ACTION_PAUSE_AND_STOP_RECORDING:
 			// stop record and pause
 			for (Integer index : players) {
 				IPlayer player = getPlayer(index);
@@ -972,11 +974,13 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 
 		// do strategy if needed for each group
 		if (recordingPlayers.size() > 0) {
-			int action = strategy.get(1002, 1, 1);
+			int action = strategy.get(Strategy.C_MAXIMINE_WINDOW, Strategy.SUB_C_PLAYER_IS_RECORDING,
+					Strategy.V_ACTION_STOP);
 			doStrategyActionForMultiPlayers(action, recordingPlayers);
 		}
 		if (normalPlayers.size() > 0) {
-			int action = strategy.get(1002, 0, 1);
+			int action = strategy.get(Strategy.C_MAXIMINE_WINDOW, Strategy.SUB_C_DEFAULT,
+					Strategy.V_ACTION_STOP);
 			doStrategyActionForMultiPlayers(action, normalPlayers);
 		}
 
@@ -1003,7 +1007,8 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 			int nCurPageCellNumber) {
 		// This value is overwritten before any use. The group actions are looked up again further
 		// down.
-		int action = strategy.get(1003, 0, 0);
+		int action = strategy.get(Strategy.C_RESUME_WINDOW, Strategy.SUB_C_DEFAULT,
+				Strategy.V_ACTION_PLAY);
 		Log.d("test", "onResumeWindowSize");
 		List<Integer> recordingPlayers = new LinkedList<Integer>();
 		List<Integer> normalPlayers = new LinkedList<Integer>();
@@ -1035,11 +1040,13 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 			}
 		}
 		if (recordingPlayers.size() > 0) {
-			action = strategy.get(1003, 1, 5);
+			action = strategy.get(Strategy.C_RESUME_WINDOW, Strategy.SUB_C_PLAYER_IS_RECORDING,
+					Strategy.V_ACTION_DISPLAY_YES);
 			doStrategyActionForMultiPlayers(action, recordingPlayers);
 		}
 		if (normalPlayers.size() > 0) {
-			action = strategy.get(1003, 0, 0);
+			action = strategy.get(Strategy.C_RESUME_WINDOW, Strategy.SUB_C_DEFAULT,
+					Strategy.V_ACTION_PLAY);
 			doStrategyActionForMultiPlayers(action, normalPlayers);
 		}
 		if (hasListener()) {
@@ -1067,13 +1074,15 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		// apply the strategy to players of the previous page
 		if (!isSkipPageChange) {
 			List<Integer> prePagePlayers = getPagePlayer(prePage);
-			int action = strategy.get(1000, 0, 1);
+			int action = strategy.get(Strategy.C_PAGE_CHAGE_LEAF_PAGE, Strategy.SUB_C_DEFAULT,
+					Strategy.V_ACTION_STOP);
 			doStrategyActionForMultiPlayers(action, prePagePlayers);
 
 			// apply the strategy to players that are visible in new page
 			List<Integer> newPagePlayers = getPagePlayer(newPage);
 
-			action = strategy.get(1001, 0, 0);
+			action = strategy.get(Strategy.C_PAGE_CHAGE_ENTER_PAGE, Strategy.SUB_C_DEFAULT,
+					Strategy.V_ACTION_PLAY);
 			doStrategyActionForMultiPlayers(action, newPagePlayers);
 		}
 		// The flag is reset even when no strategy ran, so only the one page change right after a
@@ -1138,11 +1147,12 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		// play them or replace the display view of player
 		List<Integer> onlyPrePlayers = new LinkedList<Integer>();
 		// onlyPrePlayers keeps the order of prePlayers and drops every index also in curPlayers,
-		// so only players leaving the view get the 1004 strategy action.
+		// so only players leaving the view get the C_SPLITE_LEAF_PLAYER action.
 		onlyPrePlayers.addAll(prePlayers);
 		onlyPrePlayers.removeAll(curPlayers);
 
-		int action = strategy.get(1004, 0, 1);
+		int action = strategy.get(Strategy.C_SPLITE_LEAF_PLAYER, Strategy.SUB_C_DEFAULT,
+				Strategy.V_ACTION_STOP);
 		doStrategyActionForMultiPlayers(action, onlyPrePlayers);
 		for (Integer playerIndex : onlyPrePlayers) {
 			Log.d("Test", "onlyPrePlayer: " + playerIndex);
@@ -1173,12 +1183,13 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		}
 
 		// This runs after the shared players are handled. Players that only appear in the new
-		// layout get the 1005 strategy action.
+		// layout get the C_SPLITE_ENTER_PLAYER action.
 		List<Integer> onlyCurPlayers = new LinkedList<Integer>();
 		onlyCurPlayers.addAll(curPlayers);
 		onlyCurPlayers.removeAll(prePlayers);
 
-		action = strategy.get(1005, 0, 0);
+		action = strategy.get(Strategy.C_SPLITE_ENTER_PLAYER, Strategy.SUB_C_DEFAULT,
+				Strategy.V_ACTION_PLAY);
 		doStrategyActionForMultiPlayers(action, onlyCurPlayers);
 		for (Integer playerIndex : onlyCurPlayers) {
 			Log.d("Test", "onlyCurPlayers: " + playerIndex);
