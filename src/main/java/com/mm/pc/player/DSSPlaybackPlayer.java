@@ -213,7 +213,7 @@ public class DSSPlaybackPlayer extends StreamPlaybackPlayer{
 				DSSPlayerInvoker.instance().addListener(retValInfo.nReturnValue, this);
 				sequence = retValInfo.nReturnValue;
 			}
-			ret = Err.getErr(3, iret);
+			ret = Err.getErr(Err.DPSDK, iret);
 		}
 		
 		return ret;
@@ -256,7 +256,7 @@ public class DSSPlaybackPlayer extends StreamPlaybackPlayer{
 			Log.d("Seek", "end DPSDK_GetRecordStreamByFile: " + iRet);
 			
 			if(iRet != 0){
-				ret = Err.getErr(3, iRet);
+				ret = Err.getErr(Err.DPSDK, iRet);
 			}else{
 				Log.d("Seek", "set file index");
 				// The file index, listener and sequence are updated only when the request
@@ -287,7 +287,7 @@ public class DSSPlaybackPlayer extends StreamPlaybackPlayer{
 			sequence = -1;
 			
 			if(ret != 0){
-				return Err.getErr(3, ret);
+				return Err.getErr(Err.DPSDK, ret);
 			}
 		}
 		

@@ -38,7 +38,7 @@ public class DSSRealTimePlayer extends StreamPlayer {
 		if(ret != 0){
 			super.changeStatus(PlayerStatus.STOPED);
 			LOG.d(this.toString(), "IDpsdkCore.DPSDK_GetRealStream-->" + ret);
-			return  Err.getErr(3, ret);
+			return  Err.getErr(Err.DPSDK, ret);
 		}
 		// Registered only after success, so a failed open leaves no route.
 		DSSPlayerInvoker.instance().addListener(retValInfo.nReturnValue,this);
@@ -56,7 +56,7 @@ public class DSSRealTimePlayer extends StreamPlayer {
 		int ret = IDpsdkCore.DPSDK_CloseRealStreamBySeq(cam.getDpsdkHandle(), sequence, StreamPlayer.getNET_WAIT_TIME());
 		if(ret != 0){
 			LOG.d(this.toString(), "IDpsdkCore.DPSDK_CloseRealStreamBySeq-->" + ret);
-			return Err.getErr(3, ret);
+			return Err.getErr(Err.DPSDK, ret);
 		}
 		LOG.d(this.toString(), "IDpsdkCore.DPSDK_CloseRealStreamBySeq OK ["+cam.toString()+"]");
 		return 1; 
