@@ -3,6 +3,7 @@ package com.mm.pc.loginManager;
 import android.util.Log;
 
 import com.mm.android.dahua.utility.LogHelper;
+import com.mm.pc.Define;
 
 /**
  * Holds one device login handle with a reference count, online and login state, and the times used
@@ -102,7 +103,7 @@ public class LoginHandle {
             Log.d("LoginHandle", "ref="+refCount);
             // Building a Throwable on each call records the caller's stack frame in the log at
             // some cost.
-            LogHelper.d("login_manager_ref", "引用计数加1，ref="+refCount, new Throwable().getStackTrace()[0]);
+            LogHelper.d(Define.TAG_LOGIN_MANAGER_REF, "引用计数加1，ref="+refCount, new Throwable().getStackTrace()[0]);
         }
     }
 
@@ -117,7 +118,7 @@ public class LoginHandle {
             if (refCount == 0) {
             	noRefTime = System.currentTimeMillis();
             }
-            LogHelper.d("login_manager_ref", "引用计数减1，ref="+refCount, new Throwable().getStackTrace()[0]);
+            LogHelper.d(Define.TAG_LOGIN_MANAGER_REF, "引用计数减1，ref="+refCount, new Throwable().getStackTrace()[0]);
         }
     }
 

@@ -12,6 +12,7 @@ import com.mm.android.dahua.utility.LogHelper;
 import com.mm.android.solution.TransformManager;
 import com.mm.android.solution.param.IN_DeviceInfo;
 import com.mm.android.solution.param.OUT_DeviceInfo;
+import com.mm.pc.Define;
 
 import java.util.Iterator;
 import java.util.List;
@@ -81,13 +82,13 @@ public class LoginHandleManager implements NetEventListener, Runnable {
     public void addLogoutListener(ILogoutListener l) {
         if (!logoutListeners.contains(l)) {
             logoutListeners.add(l);
-            LogHelper.d("login_manager_logout_listener", "增加一个登出监听,监听数量：" + logoutListeners.size(), new Throwable().getStackTrace()[0]);
+            LogHelper.d(Define.TAG_LOGIN_MANAGER_LOGOUT_LISTENER, "增加一个登出监听,监听数量：" + logoutListeners.size(), new Throwable().getStackTrace()[0]);
         }
     }
 
     public void removeLogoutListener(ILogoutListener l) {
         logoutListeners.remove(l);
-        LogHelper.d("login_manager_logout_listener", "移除一个登出监听,监听数量：" + logoutListeners.size(), new Throwable().getStackTrace()[0]);
+        LogHelper.d(Define.TAG_LOGIN_MANAGER_LOGOUT_LISTENER, "移除一个登出监听,监听数量：" + logoutListeners.size(), new Throwable().getStackTrace()[0]);
     }
 
     /**
@@ -112,10 +113,10 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         // This is a cached hit: an entry that is online and not mid-login is returned as is. Its
         // reference count is not raised here, so callers must call addRef themselves.
         if (isExist && !loginHandle.isLoging() && loginHandle.isOnLine()) {
-            Log.d("login_manager", "登陆成功addRef()：" + localDevice.getDeviceName());
+            Log.d(Define.TAG_LOGIN_MANAGER, "登陆成功addRef()：" + localDevice.getDeviceName());
             LogHelper.d("RealplayerManager", "登陆成功addRef()：" + localDevice.getDeviceName(), null);
         } else if (isExist) {
-            Log.d("login_manager", "再次登录：" + localDevice.getDeviceName());
+            Log.d(Define.TAG_LOGIN_MANAGER, "再次登录：" + localDevice.getDeviceName());
             // If an entry exists but is offline or still logging in, the login is retried through
             // it, and its earlier result object is reused to hold the errors.
             loginDevice(loginHandle, localDevice, loginHandle.getLoginResult());
@@ -142,12 +143,12 @@ public class LoginHandleManager implements NetEventListener, Runnable {
                 if (loginResultListener != null) {
                     loginResultListener.onLoginResult(true, localDevice, loginHandle.getLoginResult());
                 }
-                Log.d("login_manager", "真正登陆成功：" + localDevice.getDeviceName());
+                Log.d(Define.TAG_LOGIN_MANAGER, "真正登陆成功：" + localDevice.getDeviceName());
             } else {
                 if (loginResultListener != null) {
                     loginResultListener.onLoginResult(false, localDevice, loginHandle.getLoginResult());
                 }
-                Log.d("login_manager", "登陆失败：" + outParam.emErrorCode + localDevice.getDeviceName());
+                Log.d(Define.TAG_LOGIN_MANAGER, "登陆失败：" + outParam.emErrorCode + localDevice.getDeviceName());
             }
         }
 
@@ -173,7 +174,7 @@ public class LoginHandleManager implements NetEventListener, Runnable {
                 // A nonzero handle already stored means the device is logged in, so that handle is
                 // reused instead of logging in again.
                 if (loginHandleID != 0) {
-                    Log.d("login_manager", "已登录，不需再次登陆");
+                    Log.d(Define.TAG_LOGIN_MANAGER, "已登录，不需再次登陆");
                     return loginHandleID;
                 }
             }
@@ -182,7 +183,7 @@ public class LoginHandleManager implements NetEventListener, Runnable {
             // Retry throttle: within 2000 ms of the last failure, 0 is returned without calling
             // the SDK. For example, a failure at t=10000 blocks retries until t=12000.
             if (nowTime - loginHandle.getLoginFailedTime() < MAX_WAIT_TIME) {
-                Log.d("login_manager", "登录失败，2秒内不重复登录");
+                Log.d(Define.TAG_LOGIN_MANAGER, "登录失败，2秒内不重复登录");
                 loginHandleID = 0;
             } else {
                 IN_DeviceInfo refInParam = new IN_DeviceInfo();
@@ -281,13 +282,13 @@ public class LoginHandleManager implements NetEventListener, Runnable {
     public void addDisconnectEvent(IDisconnectEventListener l) {
         if (!disconnetListeners.contains(l)) {
             disconnetListeners.add(l);
-            LogHelper.d("login_manager_logout_listener", "增加一个断线监听,监听数量：" + disconnetListeners.size(), new Throwable().getStackTrace()[0]);
+            LogHelper.d(Define.TAG_LOGIN_MANAGER_LOGOUT_LISTENER, "增加一个断线监听,监听数量：" + disconnetListeners.size(), new Throwable().getStackTrace()[0]);
         }
     }
 
     public void removeDisconnectEvent(IDisconnectEventListener l) {
         disconnetListeners.remove(l);
-        LogHelper.d("login_manager_logout_listener", "移除一个断线监听,监听数量：" + disconnetListeners.size(), new Throwable().getStackTrace()[0]);
+        LogHelper.d(Define.TAG_LOGIN_MANAGER_LOGOUT_LISTENER, "移除一个断线监听,监听数量：" + disconnetListeners.size(), new Throwable().getStackTrace()[0]);
     }
 
     public void registerLoginEvent(ILoginResultListener l) {
@@ -328,7 +329,7 @@ public class LoginHandleManager implements NetEventListener, Runnable {
                     if (System.currentTimeMillis() - loginHandle.getNoRefTime() < checkNoRefTime) {
                         continue;
                     }
-                    LogHelper.d("login_manager", "登出引用计数为0的设备：" + loginHandle.getDeviceID(), null);
+                    LogHelper.d(Define.TAG_LOGIN_MANAGER, "登出引用计数为0的设备：" + loginHandle.getDeviceID(), null);
                     // This removes from the map while the map is being iterated.
                     // ConcurrentHashMap iterators allow that without throwing.
                     logoutDeviceById(loginHandle.getDeviceID());
@@ -361,7 +362,7 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         }
         boolean isSuccess = true;
         synchronized (loginHandle) {
-            Log.d("login_manager", "登出设备：" + loginHandle.getDeviceID());
+            Log.d(Define.TAG_LOGIN_MANAGER, "登出设备：" + loginHandle.getDeviceID());
             if (loginHandle.getHandle() != 0) {
                 // Each logout listener gets to block here until that device's tasks are finished,
                 // and this happens before the SDK handle is freed.
@@ -394,7 +395,7 @@ public class LoginHandleManager implements NetEventListener, Runnable {
     }
 
     public void logoutAllDevice() {
-        LogHelper.d("login_manager", "登出所有设备", null);
+        LogHelper.d(Define.TAG_LOGIN_MANAGER, "登出所有设备", null);
         Map.Entry<Integer, LoginHandle> entry = null;
         LoginHandle loginHandle = null;
         // The map lock is not held across the logouts, as in run, so a login in progress on
@@ -431,7 +432,7 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         for (IDisconnectEventListener lil : disconnetListeners) {
             lil.onDisConnect(lLoginID, pchDVRIP, nDVRPort, deviceID);
         }
-        Log.d("login_manager", "设备已掉线：" + pchDVRIP);
+        Log.d(Define.TAG_LOGIN_MANAGER, "设备已掉线：" + pchDVRIP);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.SurfaceView;
 
 import com.company.PlaySDK.IPlaySDK;
 import com.company.PlaySDK.IPlaySDKCallBack;
+import com.mm.pc.Define;
 import com.mm.pc.LOG;
 import com.mm.pc.camera.Camera;
 import com.mm.pc.camera.Time;
@@ -34,7 +35,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
     /**
      * Static and mutable, so a change applies to every player.
      */
-    private static int NET_WAIT_TIME = 10 * 1000;
+    private static int NET_WAIT_TIME = Define.NET_WAIT_TIME;
     /**
      * If the visible margin past the edge drops below this after a drag, translateEnd reports that
      * a page change is wanted.

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.SurfaceView;
 
 import com.mm.android.stream.client.RtspClient;
+import com.mm.pc.Define;
 import com.mm.pc.camera.Camera;
 import com.mm.pc.camera.Time;
 import com.mm.pc.player.FilePlayer;
@@ -155,7 +156,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		allCameras.put(index, camera);
 
 		winComponent.insertCellWindow(index);
-		Log.d("PC", "Add camera(" + index + "): " + String.valueOf(camera));
+		Log.d(Define.TAG_PC, "Add camera(" + index + "): " + String.valueOf(camera));
 	}
 
 	@Override
@@ -222,7 +223,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 					brotherIndex);
 			// Save brother player in brother players
 			this.brotherPlayers.put(oldPlayer, brotherPlayer);
-			Log.d("PC", "Add brother camera(" + brotherIndex + "): "
+			Log.d(Define.TAG_PC, "Add brother camera(" + brotherIndex + "): "
 					+ camera.toString());
 
 			isAdded = true;
@@ -246,14 +247,14 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 		removeBrotherCameraInside(index);
 
 		if (allCameras.containsKey(index)) {
-			Log.d("PC",
+			Log.d(Define.TAG_PC,
 					"Remove camera: "
 							+ String.valueOf(allCameras.get(index)));
 			allCameras.remove(index);
 		}
 
 		if (allPlayers.containsKey(index)) {
-			Log.d("PC", "Remove player: "
+			Log.d(Define.TAG_PC, "Remove player: "
 					+ String.valueOf(allPlayers.get(index)));
 
 			allPlayers.remove(index);
