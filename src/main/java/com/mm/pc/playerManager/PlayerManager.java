@@ -655,15 +655,13 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 
 	@Override
 	public int playAudio(int index) {
-		int current = hasPlayer(index) ? getPlayerInside(index).playAudio() : 0;
-		return current;
+		return hasPlayer(index) ? getPlayerInside(index).playAudio() : 0;
 	}
 
 	@Override
 	public int stopAudio(int index) {
 		// The fallbacks differ: playAudio returns 0 for a missing player and stopAudio returns -1.
-		int current = hasPlayer(index) ? getPlayerInside(index).stopAudio() : -1;
-		return current;
+		return hasPlayer(index) ? getPlayerInside(index).stopAudio() : -1;
 	}
 
 	@Override
@@ -680,38 +678,27 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 
 	@Override
 	public Player.PlayerStatus getPlayerStatus(int index) {
-
-		Player.PlayerStatus status = hasPlayer(index) ? getPlayerInside(index)
-				.getPlayerStatus() : null;
-		return status;
+		return hasPlayer(index) ? getPlayerInside(index).getPlayerStatus() : null;
 	}
 
 	@Override
 	public boolean isStreamPlayed(int index) {
-		boolean isStart = hasPlayer(index) ? getPlayerInside(index)
-				.isStreamPlayed() : false;
-		return isStart;
+		return hasPlayer(index) ? getPlayerInside(index).isStreamPlayed() : false;
 	}
 
 	@Override
 	public int snapShot(int index, String filePath) {
-		int result = hasPlayer(index) ? getPlayerInside(index).snapShot(
-				filePath) : 0;
-		return result;
+		return hasPlayer(index) ? getPlayerInside(index).snapShot(filePath) : 0;
 	}
 
 	@Override
 	public boolean isRecording(int index) {
-		boolean result = hasPlayer(index) ? getPlayerInside(index)
-				.isRecording() : false;
-		return result;
+		return hasPlayer(index) ? getPlayerInside(index).isRecording() : false;
 	}
 
 	@Override
 	public int startRecord(int index, String filePath) {
-		int result = hasPlayer(index) ? getPlayerInside(index).startRecord(
-				filePath) : 0;
-		return result;
+		return hasPlayer(index) ? getPlayerInside(index).startRecord(filePath) : 0;
 	}
 
 	@Override
@@ -790,7 +777,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 	}
 
 	@Override
-	public com.mm.pc.camera.Time getCurTime(int index) {
+	public Time getCurTime(int index) {
 		return hasPlayer(index) ? getPlayerInside(index).getCurTime() : null;
 	}
 
@@ -894,7 +881,7 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 	}
 
 	@Override
-	public void onPlayerTime(IPlayer player, com.mm.pc.camera.Time time) {
+	public void onPlayerTime(IPlayer player, Time time) {
 		if (hasListener()) {
 			eventListener.onPlayerTime(player.getIndex(), time);
 		}

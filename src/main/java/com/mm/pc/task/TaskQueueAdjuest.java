@@ -22,7 +22,7 @@ public class TaskQueueAdjuest implements ITaskQueueAdjusterListener {
 		if (task instanceof PlayerSeekTask) {
 			Iterator<ITask> iter = taskQueue.iterator();
 			while(iter.hasNext()){
-				ITask taskInQueue = (ITask) iter.next();
+				ITask taskInQueue = iter.next();
 				if (taskInQueue instanceof PlayerSeekTask) {
 					Log.d("Seek", "!!!Remove duplicate PlayerSeekTask!!!" );
 					iter.remove();
