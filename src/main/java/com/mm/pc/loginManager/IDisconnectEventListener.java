@@ -7,5 +7,5 @@ public interface IDisconnectEventListener {
     /**
      *  设备断线后回调方法
      */
-    void onDisConnect(long lOperateHandle, String deviceSN, int iChannelID, int bChannelNum);
+    void onDisConnect(long lLoginID, String deviceIP, int devicePort, int deviceID);
 }

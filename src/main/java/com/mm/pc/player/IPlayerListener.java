@@ -18,7 +18,7 @@ public interface IPlayerListener {
 
     void onPlayFinished(IPlayer player);
 
-    void onReceiveData(IPlayer player, int datatype);
+    void onReceiveData(IPlayer player, int length);
 
     void onBufferNearlyEmpty(IPlayer player);
 

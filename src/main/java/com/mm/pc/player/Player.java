@@ -269,16 +269,16 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
     }
 
     @Override
-    public synchronized boolean setPlaySpeed(float bbsFree) {
+    public synchronized boolean setPlaySpeed(float speed) {
         boolean ret = false;
         if (status != PlayerStatus.STOPED) {
-            int h = PLAYSetPlaySpeed(playPort, bbsFree);
+            int h = PLAYSetPlaySpeed(playPort, speed);
             // playSpeed is updated, and true returned, only when the SDK accepts the speed.
             if (h != 0) {
-                playSpeed = bbsFree;
+                playSpeed = speed;
             }
 
-            LOG("setPlaySpeed: " + bbsFree + (h == 1 ? " OK" : " NG"));
+            LOG("setPlaySpeed: " + speed + (h == 1 ? " OK" : " NG"));
             if (h != 0) {
                 ret = true;
             }

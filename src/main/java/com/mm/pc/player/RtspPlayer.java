@@ -97,6 +97,6 @@ public class RtspPlayer extends StreamPlayer implements IPlayer, RtspClientListe
     }
 
     @Override
-    public void onPlaysdkBufferInfo(int current, int total) {
+    public void onPlaysdkBufferInfo(int playport, int currentByte) {
     }
 }

@@ -33,9 +33,9 @@ public interface IPlayerListenerWithIndex {
 	public abstract void onBadFile(int index);
 
 	/**
-	 * The meaning of state is not defined here.
+	 * reason is 0 for a normal stop and 1 after a recording error reported by the SDK.
 	 */
-	public abstract void onRecordStop(int index, int state);
+	public abstract void onRecordStop(int index, int reason);
 	
 	public abstract void onFileTime(int index, Time startTime, Time endTime);
 

@@ -14,9 +14,9 @@ public interface IPlayerManager {
   void init();
 
   /**
-   * The factor is forwarded without range checks at this level.
+   * The network wait time in milliseconds, forwarded without range checks at this level.
    */
-  void setNetworkParameter(int factor);
+  void setNetworkParameter(int waitTime);
 
   /**
    * 设置统一的事件监听器，通过index区分来自各Player的事件
@@ -45,21 +45,21 @@ public interface IPlayerManager {
    * 
    * @param index
    *          窗口索引
-   * @param existedIndex
-   *          已经存在窗口索引
+   * @param baseIndex
+   *          added to index to give the brother player its own index
    * @param camera
    *          摄像头
    * @return 是否添加成功
    */
-  boolean addBrotherCamera(int index, int existedIndex, Camera camera);
+  boolean addBrotherCamera(int index, int baseIndex, Camera camera);
 
   /**
    * 根据索引值获取到相关联的Brother摄像头;
    * 
-   * @param cameraId
+   * @param index
    * @return
    */
-  Camera getBrotherCamera(int cameraId);
+  Camera getBrotherCamera(int index);
 
   /**
    * 删除摄像头
@@ -71,10 +71,10 @@ public interface IPlayerManager {
   /**
    * 删除所有摄像头
    * 
-   * @param keepIDWindows
-   *          true表示保持原有关闭ID状态，false表示清空
+   * @param doUIAction
+   *          true also tells the windows that video stopped and clears the cell windows
    */
-  void clearCamera(boolean keepIDWindows);
+  void clearCamera(boolean doUIAction);
 
   /**
    * 获取指定的摄像头
@@ -99,11 +99,11 @@ public interface IPlayerManager {
   void setCameras(Map<Integer, Camera> cameras);
 
   /**
-   * 设置身份
+   * Resets the zoom and pan of the window's player.
    * 
-   * @param idendity
+   * @param index
    */
-  void setIdentity(int idendity);
+  void setIdentity(int index);
 
   /**
    * 获取播放器
@@ -212,10 +212,10 @@ public interface IPlayerManager {
   /**
    * 是否正在录像
    * 
-   * @param cameraId
+   * @param index
    * @return
    */
-  boolean isRecording(int cameraId);
+  boolean isRecording(int index);
 
   /**
    * 开始播放音频
@@ -355,9 +355,9 @@ public interface IPlayerManager {
    * 缩放
    * 
    * @param index
-   * @param sacle
+   * @param scale
    */
-  void scale(int index, float sacle);
+  void scale(int index, float scale);
 
   /**
    * 平移
@@ -393,10 +393,10 @@ public interface IPlayerManager {
   float getTranslateY(int index);
 
   /**
-   * Swaps the player used for a window; hsPlayer picks which kind. Returns whether the swap
-   * happened.
+   * Swaps the player used for a window with its brother; isStopFrontPlayer stops the player
+   * swapped out instead of keeping it running. Returns whether the swap happened.
    */
-  boolean switchPlayer(int index, boolean hsPlayer);
+  boolean switchPlayer(int index, boolean isStopFrontPlayer);
 
   /** 清除策略 */
   void clearStrategy();

@@ -769,10 +769,10 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 
 	@Override
 	public void setColor(int index, int brightness, int contrast,
-			int saturation, int huen) {
+			int saturation, int hue) {
 		if (hasPlayer(index)) {
 			getPlayerInside(index)
-					.setColor(brightness, contrast, saturation, huen);
+					.setColor(brightness, contrast, saturation, hue);
 		}
 	}
 
@@ -799,10 +799,10 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 	}
 
 	@Override
-	public void onPlayerResult(IPlayer player, int reultCode,
+	public void onPlayerResult(IPlayer player, int resultCode,
 			Player.ResultSource resultSource) {
 		if (hasListener()) {
-			eventListener.onPlayerResult(player.getIndex(), reultCode,
+			eventListener.onPlayerResult(player.getIndex(), resultCode,
 					resultSource);
 		}
 	}
@@ -1348,8 +1348,8 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 	}
 
 	@Override
-	public void setNetworkParameter(int secondes) {
-		Player.setNET_WAIT_TIME(secondes);
+	public void setNetworkParameter(int waitTime) {
+		Player.setNET_WAIT_TIME(waitTime);
 
 	}
 
@@ -1385,9 +1385,9 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 	}
 
 	@Override
-	public boolean onEvent(EventType eventCode, String param1, String parem2) {
+	public boolean onEvent(EventType eventCode, String param1, String param2) {
 		if (hasListener()) {
-			eventListener.onEvent(eventCode, param1, parem2);
+			eventListener.onEvent(eventCode, param1, param2);
 		}
 		// The listener's result is not used, and false is always returned.
 		return false;
@@ -1422,9 +1422,9 @@ public class PlayerManager implements IPlayerManager, IPlayerListener, IWindowLi
 	}
 
 	@Override
-	public void onRecordStop(IPlayer player, int errorCode) {
+	public void onRecordStop(IPlayer player, int reason) {
 		if(hasListener()) {
-			eventListener.onRecordStop(player.getIndex(), errorCode);
+			eventListener.onRecordStop(player.getIndex(), reason);
 		}
 		
 	}

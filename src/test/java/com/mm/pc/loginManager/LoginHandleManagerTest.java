@@ -173,8 +173,8 @@ public class LoginHandleManagerTest {
 		final List<String> seen = new ArrayList<String>();
 		IDisconnectEventListener listener = new IDisconnectEventListener() {
 			@Override
-			public void onDisConnect(long lOperateHandle, String deviceSN, int iChannelID, int bChannelNum) {
-				seen.add(lOperateHandle + ":" + bChannelNum);
+			public void onDisConnect(long lLoginID, String deviceIP, int devicePort, int deviceID) {
+				seen.add(lLoginID + ":" + deviceID);
 			}
 		};
 		LoginHandle lh = manager.getLoginHandle(device(7, "2", null));
