@@ -463,8 +463,6 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         }
     }
 
-    ;
-
     public class DeviceReConnect implements CB_fHaveReConnect {
 
         NetEventListener netEventListener;
@@ -481,8 +479,6 @@ public class LoginHandleManager implements NetEventListener, Runnable {
         }
     }
 
-    ;
-
     public class DeviceSubDisConnect implements CB_fSubDisConnect {
 
         NetEventListener netEventListener;
@@ -498,6 +494,4 @@ public class LoginHandleManager implements NetEventListener, Runnable {
             }
         }
     }
-
-    ;
 }

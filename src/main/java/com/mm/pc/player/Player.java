@@ -144,7 +144,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
         } else {
             LOG("attachWindwow -> already attached");
         }
-    };
+    }
 
     @Override
     public synchronized void detachWindow() {
@@ -484,7 +484,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
             LOG("Player pause OK");
         }
         return ret;
-    };
+    }
 
     @Override
     public int pauseStream() {
@@ -505,7 +505,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
             LOG("Player resume OK");
         }
         return ret;
-    };
+    }
 
     @Override
     public synchronized void playNextFrame() {
