@@ -7,6 +7,7 @@ import android.view.SurfaceView;
 
 import com.company.PlaySDK.IPlaySDK;
 import com.company.PlaySDK.IPlaySDKCallBack;
+import com.mm.pc.Define;
 import com.mm.pc.LOG;
 import com.mm.pc.camera.Camera;
 import com.mm.pc.camera.Time;
@@ -34,7 +35,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
     /**
      * Static and mutable, so a change applies to every player.
      */
-    private static int NET_WAIT_TIME = 10 * 1000;
+    private static int NET_WAIT_TIME = Define.NET_WAIT_TIME;
     /**
      * If the visible margin past the edge drops below this after a drag, translateEnd reports that
      * a page change is wanted.
@@ -143,7 +144,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
         } else {
             LOG("attachWindwow -> already attached");
         }
-    };
+    }
 
     @Override
     public synchronized void detachWindow() {
@@ -268,16 +269,16 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
     }
 
     @Override
-    public synchronized boolean setPlaySpeed(float bbsFree) {
+    public synchronized boolean setPlaySpeed(float speed) {
         boolean ret = false;
         if (status != PlayerStatus.STOPED) {
-            int h = PLAYSetPlaySpeed(playPort, bbsFree);
+            int h = PLAYSetPlaySpeed(playPort, speed);
             // playSpeed is updated, and true returned, only when the SDK accepts the speed.
             if (h != 0) {
-                playSpeed = bbsFree;
+                playSpeed = speed;
             }
 
-            LOG("setPlaySpeed: " + bbsFree + (h == 1 ? " OK" : " NG"));
+            LOG("setPlaySpeed: " + speed + (h == 1 ? " OK" : " NG"));
             if (h != 0) {
                 ret = true;
             }
@@ -483,7 +484,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
             LOG("Player pause OK");
         }
         return ret;
-    };
+    }
 
     @Override
     public int pauseStream() {
@@ -504,7 +505,7 @@ public abstract class Player implements IPlayer, IPlaySDKCallBack.fCBDecode, IPl
             LOG("Player resume OK");
         }
         return ret;
-    };
+    }
 
     @Override
     public synchronized void playNextFrame() {
